@@ -1,0 +1,83 @@
+package com.selvarel.codec;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public final class AesCipher {
+
+  // 16-byte AES key
+  private static byte[] aesKey = new byte[] {
+    0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
+  };
+
+  private static Cipher decryptor = null;
+
+  private static Cipher encryptor = null;
+
+  static {
+    try {
+      encryptor = Cipher.getInstance("AES");
+      decryptor = Cipher.getInstance("AES");
+      RawSecretKey rawSecretKey = new RawSecretKey("AES",
+          "RAW", aesKey);
+      encryptor.init(1, rawSecretKey);
+      decryptor.init(2, rawSecretKey);
+    } catch (InvalidKeyException invalidKeyException) {
+      invalidKeyException.printStackTrace();
+    } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
+      noSuchAlgorithmException.printStackTrace();
+    } catch (NoSuchPaddingException noSuchPaddingException) {
+      noSuchPaddingException.printStackTrace();
+    }
+  }
+
+  private AesCipher() {}
+
+  private static byte[] decryptBytes(String encoded) {
+    byte[] plainBytes = null;
+    try {
+      byte[] cipherBytes = Base64Codec.decode(encoded);
+      plainBytes = decryptor.doFinal(cipherBytes);
+      return plainBytes;
+    } catch (IllegalBlockSizeException illegalBlockSizeException) {
+      illegalBlockSizeException.printStackTrace();
+      return plainBytes;
+    } catch (BadPaddingException badPaddingException) {
+      badPaddingException.printStackTrace();
+    }
+    return null;
+  }
+
+  private static byte[] encryptBytes(String text) {
+    byte[] cipherBytes = null;
+    try {
+      byte[] plainBytes = text.getBytes("UTF8");
+      cipherBytes = encryptor.doFinal(plainBytes);
+      return cipherBytes;
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+    return null;
+  }
+
+  public static final String decrypt(String encoded) {
+    try {
+      String str = new String(decryptBytes(encoded), "UTF8");
+      return str;
+    } catch (UnsupportedEncodingException unsupportedEncodingException) {
+      unsupportedEncodingException.printStackTrace();
+      return null;
+    }
+  }
+
+  public static final String encrypt(String text) {
+    byte[] cipherBytes = encryptBytes(text);
+    return Base64Codec.encode(cipherBytes);
+  }
+}

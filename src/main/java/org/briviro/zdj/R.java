@@ -1,0 +1,4 @@
+package org.briviro.zdj;
+
+public final class R {
+}
