@@ -1,4 +1,0 @@
-package org.briviro.zdj;
-
-public final class R {
-}
