@@ -2634,14 +2634,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// Start is a ring buffer: when record_start wraps, the oldest trail piece is
 				// overwritten.
 				Start[record_start]=new GM_Start(Role.Role_S_X,Role.Role_S_Y-Map.Map_S_Y);
-				Start[record_start].i=0;
+				Start[record_start].spriteIndex=0;
 				if(++record_start>=Start.length){record_start=0;}
 			}
 		}
 		for (int k = 0; k < Start.length; k++) {
 			if (Start[k]!=null) {
 				if (!IS_PAUSE) {
-					Start[k].j++;
+					Start[k].frameCounter++;
 					// Shift binds tighter than comparison, so this tests against half the screen
 					// width; trails only drift with the map once the role is past mid-screen.
 					Start[k].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X-2;
@@ -2655,11 +2655,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// Start2 gets a new entry every frame, even while paused, so the dust trail buffer keeps
 		// cycling.
 		Start2[record_start2]=new GM_Start(Role.Role_S_X,Role.Role_S_Y-Map.Map_S_Y);
-		Start2[record_start2].i=0;
+		Start2[record_start2].spriteIndex=0;
 		if(++record_start2>=Start2.length){record_start2=0;}
 		for (int k2 = 0; k2 < Start2.length; k2++) {
 			if (Start2[k2]!=null&&!IS_PAUSE) {
-				Start2[k2].j++;
+				Start2[k2].frameCounter++;
 				Start2[k2].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X;
 				if (-Start2[k2].Start_S_X>Role.Role_S_X ) {
 					Start2[k2]=null;
@@ -2822,7 +2822,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// The unsigned shift makes the value non-negative before the modulo, so
 						// the offsets stay in 0..159 and 0..39.
 						Start3[k2]=new GM_Start(((SCREEN_W>>1)-70)+((task.nextInt()>>>1)%160),((SCREEN_H>>1)-60)+((task.nextInt()>>>1)%40));									
-						Start3[k2].i=0;
+						Start3[k2].spriteIndex=0;
 					}
 				}
 				if (!IS_PAUSE) {
@@ -7116,18 +7116,18 @@ public class GM_Canvas extends Canvas implements Runnable {
 	}
 	
     /**
-     * Draws Start3 in stride-5 groups chosen by New_Num, and advances j once for every draw.
+     * Draws Start3 in stride-5 groups chosen by New_Num, and advances frameCounter once for every draw.
      * Start3 and each of its entries must be non-null.
      */
     void drawNewBestStart(Graphics g) {
 
         for (int i = 0; i < Start3.length; i++) {
-            if (Start3[i].i > 4) {
-                // Respawn runs before drawing, so a fresh entry is drawn this frame with i reset
+            if (Start3[i].spriteIndex > 4) {
+                // Respawn runs before drawing, so a fresh entry is drawn this frame with spriteIndex reset
                 // to 0. ">>> 1" clears the sign bit, so the modulo is 0..159 and 0..39. For
                 // example, on a 240x320 screen x falls in 50..209 and y in 100..139.
                 Start3[i] = new GM_Start((task.nextInt() >>> 1) % 160 + (SCREEN_W >> 1) - 70, (task.nextInt() >>> 1) % 40 + (SCREEN_H >> 1) - 60);
-                Start3[i].i = 0;
+                Start3[i].spriteIndex = 0;
             }
         }
 
@@ -7135,170 +7135,170 @@ public class GM_Canvas extends Canvas implements Runnable {
 
         // Draws the group that starts at New_Num. It draws nothing once New_Num reaches len.
         for (int i = New_Num; i < len; i += 5) {
-            Start3[i].j++;
+            Start3[i].frameCounter++;
             Start3[i].drawStart1(g, Img_RoleStart, true);
         }
 
         // For New_Num = 4k this adds groups k-1 down to 0. For example, New_Num 12 adds groups 2,
-        // 1 and 0, so an entry can be drawn, and have j advanced, several times in one frame.
+        // 1 and 0, so an entry can be drawn, and have frameCounter advanced, several times in one frame.
         switch (New_Num) {
         case 4:
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
         case 8:
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }            
             break;
         case 12:
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }            
             break;
         case 16:
             for (int i = 3; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
         case 20:
             for (int i = 4; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 3; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
         case 24:
             for (int i = 5; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 4; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 3; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
         case 28:
             for (int i = 6; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 5; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 4; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 3; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
         case 32:
             for (int i = 7; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 6; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 5; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 4; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 3; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 2; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 1; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             for (int i = 0; i < len; i += 5) {
-                Start3[i].j++;
+                Start3[i].frameCounter++;
                 Start3[i].drawStart1(g, Img_RoleStart, true);
             }
             break;
@@ -7308,7 +7308,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         
         // Draws the group starting at New_Num / 2, for example group 6 when New_Num is 12.
         for (int i = (New_Num >> 1); i < len; i += 5) {
-            Start3[i].j++;
+            Start3[i].frameCounter++;
             Start3[i].drawStart1(g, Img_RoleStart, true);
         }
 
@@ -7411,7 +7411,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			// Start is a ring buffer, so when it is full the oldest trail entry is overwritten. Y
 			// is stored relative to Map_S_Y and added back when drawing.
 			Start[record_start] = new GM_Start(Role.Role_S_X, Role.Role_S_Y - Map.Map_S_Y);
-			Start[record_start].i = 0;
+			Start[record_start].spriteIndex = 0;
 			record_start++;
 			if(record_start >= Start.length)
 				record_start = 0;
@@ -7421,7 +7421,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		{
 			if(Start[i] != null)
 			{
-				Start[i].j++;
+				Start[i].frameCounter++;
 				// Entries stay put until the role is half a screen into the map. After that they
 				// follow the map velocity less 2.
 				Start[i].Start_S_X += (Role.Role_S_X - Map.Map_S_X < SCREEN_W  >> 1 ? 0 : Map.Map_V0_X - 2);				
@@ -7439,7 +7439,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// Start2 gains an entry every frame, whatever the state. The dust sprites below read their
 		// positions from it.
 		Start2[record_start2] = new GM_Start(Role.Role_S_X, Role.Role_S_Y - Map.Map_S_Y);
-		Start2[record_start2].i = 0;
+		Start2[record_start2].spriteIndex = 0;
 		record_start2++;
 		if(record_start2 >= Start2.length)
 			record_start2 = 0;
@@ -7447,7 +7447,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		{
 			if(Start2[i] != null)
 			{
-				Start2[i].j++;
+				Start2[i].frameCounter++;
 				Start2[i].Start_S_X += (Role.Role_S_X - Map.Map_S_X < SCREEN_W  >> 1 ? 0 : Map.Map_V0_X);
 				if(-Start2[i].Start_S_X > Role.Role_S_X)
 					Start2[i] = null;
@@ -7733,7 +7733,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// >>> 1 makes nextInt non-negative, so X runs from centre - 70 to centre + 89
 					// and Y from centre - 60 to centre - 21.
 					Start3[i] = new GM_Start((task.nextInt() >>> 1) % 160 + (SCREEN_W >> 1) - 70, (task.nextInt() >>> 1) % 40 + (SCREEN_H >> 1) - 60);
-					Start3[i].i = 0;
+					Start3[i].spriteIndex = 0;
 				}
 			}
 
@@ -8123,7 +8123,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// (-10..+9) and y lands in the 40 rows just above mid-screen.
 					Start4[i] = new GM_Start((task.nextInt() >>> 1) % 20 + sprite_spXS - 10, (task.nextInt() >>> 1) % 40 + (SCREEN_H >> 1) - 40);
 
-					Start4[i].i = 0;
+					Start4[i].spriteIndex = 0;
 				}
 				Spr.sprite_setAction(2, StartFram, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
 				Success_Count = 0;
@@ -8144,14 +8144,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// landing.
 		for (int i = 0; i < Start4.length >> 1; i++) {
 			if (Start4[i] != null) {
-				Start4[i].j++;
+				Start4[i].frameCounter++;
 
 				Start4[i].Start_S_X += (Start4[i].Copy_Start_S_X - sprite_spXS) >> 1;
 				Start4[i].Start_S_Y -= (((SCREEN_H >> 1) - Start4[i].Copy_Start_S_Y) >> 2) + 2;
 
 				Start4[i].drawStart1(g, Img_RoleStart, true);
-				if (Start4[i].i > 4) {
-					Start4[i].i = 0;
+				if (Start4[i].spriteIndex > 4) {
+					Start4[i].spriteIndex = 0;
 				}
 			}
 
@@ -8161,14 +8161,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 		for (int i = Start4.length >> 1; i < Start4.length; i++) {
 			if (Start4[i] != null) {
-				Start4[i].j++;
+				Start4[i].frameCounter++;
 
 				Start4[i].Start_S_X += (Start4[i].Copy_Start_S_X - sprite_spXS) >> 1;
 				Start4[i].Start_S_Y -= (((SCREEN_H >> 1) - Start4[i].Copy_Start_S_Y) >> 2) + 2;
 				Start4[i].drawStart1(g, Img_RoleStart, true);
 
-				if (Start4[i].i > 4) {
-					Start4[i].i = 0;
+				if (Start4[i].spriteIndex > 4) {
+					Start4[i].spriteIndex = 0;
 				}
 			}
 
@@ -8697,13 +8697,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 
     public void goToRanking() {
         System.out.println("\u8fdb\u5165\u6392\u884c\u699c");
-        AppState.showRanking(BriviroActivity.instance);
+        AppState.openHome(BriviroActivity.instance);
     }
 
     public void goToUploading() {
         // Uploads copy_End_Num, the same value the log line prints.
         System.out.println("\u4e0a\u4f20\u79ef\u5206:" + copy_End_Num);
-        AppState.uploadScore(BriviroActivity.instance, copy_End_Num);
+        AppState.showUploadPoints(BriviroActivity.instance, copy_End_Num);
     }
 
     @Override
