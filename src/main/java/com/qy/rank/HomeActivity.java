@@ -26,6 +26,8 @@ public class HomeActivity extends Activity implements DataSource {
     private TextView rankView;
     private TextView scoreView;
     public static HomeActivity instance = null;
+    /** The ranking list of the latest home; RankingApi fills its rows. */
+    public static RefreshListView rankingView;
 
 
     public HomeActivity() {
@@ -62,6 +64,12 @@ public class HomeActivity extends Activity implements DataSource {
         }
     }
 
+    /** Shows the user's new score and rank, and reloads the ranking list. */
+    public final void refresh() {
+        refreshUserInfo();
+        this.refreshList.refresh();
+    }
+
     public final void refreshUserInfo() {
         if (AppState.currentUser == null) {
             this.nameView.setText("游侠");
@@ -79,7 +87,7 @@ public class HomeActivity extends Activity implements DataSource {
     public final Object getUsername() {
         if (!fetching) {
             fetching = true;
-            new RefreshTask(this).execute(null);
+            new RefreshTask(this).execute((Object[]) null);
         }
         return null;
     }
@@ -97,7 +105,7 @@ public class HomeActivity extends Activity implements DataSource {
 
         Log.w("Home", "HomeActity>>onCreate:" + instance);
         ((TextView) findViewById(R.id.cl_third_title)).getPaint().setFakeBoldText(true);
-        this.refreshList = ((RefreshListView) findViewById(R.id.rlvListView));
+        this.refreshList = rankingView = ((RefreshListView) findViewById(R.id.rlvListView));
         this.refreshList.setDataSource(this);
         this.menuList = ((ListView) findViewById(R.id.lvMenu));
         this.menuData = new ArrayList();

@@ -25,7 +25,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 				mIntent.setClass(activity, UserInfoActivity.class);
 				activity.startActivity(mIntent);
 			} else {
-				activity.loginPrompt.show();
+				activity.accountManager.showLoginDialog();
 			}
 		}
 	}

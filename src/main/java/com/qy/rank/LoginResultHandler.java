@@ -37,19 +37,19 @@ final class LoginResultHandler extends Handler {
 	        // context must be a HomeActivity or UserInfoActivity. Any other type throws in the
 	        // cast and lands in the catch.
 	        if(this.manager.context instanceof HomeActivity){
-		        ((HomeActivity)this.manager.context).onLoginSuccess();
+		        ((HomeActivity)this.manager.context).refreshAfterLogin();
 	        }else {
-	        	((UserInfoActivity)this.manager.context).onLoginSuccess();
+	        	((UserInfoActivity)this.manager.context).refreshFields();
 	        }
 	        Toast.makeText(this.manager.context, result[1], 1).show();
 	        return;
 	      }
 	      else{
 	    	  // The click already closed the login dialog, so it is shown again with the server
-	    	  // message. If none exists, it is built after HomeActivity.instance prepares the
-	    	  // login.
+	    	  // message. If none exists, it is built after HomeActivity.instance logs the
+	    	  // user out.
 	    	  if(this.manager.loginDialog == null){
-	    		HomeActivity.instance.prepareLogin();  
+	    		HomeActivity.instance.logout();  
 	    		this.manager.showLoginDialog();
 	    	  }
 	    	  this.manager.loginDialog.show();
@@ -63,7 +63,7 @@ final class LoginResultHandler extends Handler {
 	      e.printStackTrace();
 	      Toast.makeText(this.manager.context, "登录失败", 0).show();
 	      if(this.manager.loginDialog == null){
-	    		HomeActivity.instance.prepareLogin();  
+	    		HomeActivity.instance.logout();  
 	    		this.manager.showLoginDialog(); 
 	      }
 	    	  this.manager.loginDialog.show();

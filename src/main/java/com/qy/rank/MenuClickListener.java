@@ -13,7 +13,7 @@ final class MenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-		PointsDialogManager manager = activity.manager;
+		PointsDialogManager manager = activity.accountManager;
 		view.getRight();
 		view.getBottom();
 		// Opens the popup menu positioned relative to the clicked view.

@@ -13,34 +13,34 @@ final class PasswordChangeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-	    String password = this.activity.passwordInput.getText().toString().trim();
-	    String confirm = this.activity.confirmInput.getText().toString().trim();
-	    String nickName = this.activity.nickNameInput.getText().toString().trim();
+	    String password = this.activity.passwordField.getText().toString().trim();
+	    String confirm = this.activity.phoneField.getText().toString().trim();
+	    String nickName = this.activity.emailField.getText().toString().trim();
 	    if ("".equals(password))
 	    {
-	      this.activity.passwordInput.setError("密码不能为空");
+	      this.activity.passwordField.setError("密码不能为空");
 	      return;
 	    }
 	    if ("".equals(confirm))
 	    {
-	      this.activity.confirmInput.setError("二次确认密码不能为空");
+	      this.activity.phoneField.setError("二次确认密码不能为空");
 	      return;
 	    }
 	    // The confirmation must equal the password exactly after trimming.
 	    if (!confirm.equals(password))
 	    {
-	      this.activity.confirmInput.setError("二次确认密码不同");
+	      this.activity.phoneField.setError("二次确认密码不同");
 	      return;
 	    }
 	    // An empty nickname falls back to the untrimmed username text, which is also written back
 	    // into the nickname field.
 	    if ("".equals(nickName))
 	    {
-	      nickName = this.activity.usernameInput.getText().toString();
-	      this.activity.nickNameInput.setText(nickName);
+	      nickName = this.activity.usernameField.getText().toString();
+	      this.activity.emailField.setText(nickName);
 	    }
 	    // updateInfo stores these in manager.username and manager.email respectively.
-	    this.activity.manager.updateInfo(password, nickName);
+	    this.activity.accountManager.updateInfo(password, nickName);
 	}
 
 

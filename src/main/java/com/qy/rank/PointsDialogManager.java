@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +99,14 @@ public final class PointsDialogManager {
 	    manager.registerDialog.setButton("注册", new RegisterClickListener(manager));
 	    manager.registerDialog.setButton2("取消", new RegisterCancelListener(manager));
 	    manager.registerDialog.show();
+	}
+
+	/**
+	 * Submits the login dialog as its login button does: checks the input, then logs in.
+	 */
+	static void submitLogin(PointsDialogManager manager)
+	{
+	    new LoginClickListener(manager).onClick(manager.loginDialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	int points = 0;

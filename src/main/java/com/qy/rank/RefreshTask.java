@@ -40,12 +40,12 @@ final class RefreshTask extends AsyncTask {
 	  @Override
 	  protected final void onPostExecute(Object result)
 	  {
-		activity.rankList.onRefreshComplete();
+		activity.refreshList.onRefreshComplete();
 		if(this.refreshSucceeded){
 		}else{
 			Toast.makeText(HomeActivity.instance, "加载失败！", 0).show();
 		}
 	    // Cleared whether or not loading succeeded.
-	    activity.refreshing = false;
+	    activity.fetching = false;
 	  }
 }

@@ -18,6 +18,8 @@ import org.json.JSONObject;
 
 public final class RankingApi {
 	private static String serviceUrl = "http://203.0.113.12:8089/gameranking/services/gameranking";
+	/** The system property that, when set, replaces serviceUrl (e.g. a local ranking server). */
+	public static final String SERVICE_URL_PROPERTY = "qy.rank.serviceUrl";
 	
 	/*
 	 *  上传本机信息
@@ -110,7 +112,8 @@ public final class RankingApi {
 
 			org.a.b.c envelope = new org.a.b.c();
 			envelope.b = rpc;
-			org.a.a.c androidHttpTransport = new org.a.a.c(serviceUrl);
+			org.a.a.c androidHttpTransport = new org.a.a.c(
+					System.getProperty(SERVICE_URL_PROPERTY, serviceUrl));
 
 			androidHttpTransport.d = true;
 			androidHttpTransport.a(
