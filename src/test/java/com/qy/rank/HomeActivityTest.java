@@ -1,0 +1,139 @@
+package com.qy.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.qy.rank.api.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1 (AppState.init) and job 2 (the ranking home). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest extends RankTestSupport {
+
+	@Test
+	public void initLogsTheSavedUserInAgainAndUploadsTheDeviceInfo() throws Exception {
+		DemoActivity game = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		addPlayer("13800000001", "secret", "阿鸡", 300);
+		// the user an earlier run saved
+		game.getSharedPreferences("qyRankInfo", 0).edit().putString("ID", "1").putString("USERID", "13800000001")
+				.putString("password", "secret").putString("NiceName", "阿鸡").putString("Scores", "300").commit();
+
+		AppState.init(GAME, game);
+		waitFor(() -> AppState.soundEnabled && AppState.initialized);
+
+		assertEquals("阿鸡", AppState.currentUser.getNickName());
+		assertEquals(1, AppState.currentUser.getRanking());
+		assertEquals(1, server.devices.size());
+	}
+
+	@Test
+	public void homeShowsLoginAndTheRankingListRefreshedByPulling() throws Exception {
+		addPlayer("13800000001", "pw0001", "甲", 300);
+		addPlayer("13800000002", "pw0002", "乙", 500);
+
+		HomeActivity home = openHome();
+		assertTrue(home.accountManager.loginDialog.isShowing());
+		assertEquals("游侠", text(home, R.id.tvName));
+		assertEquals("排名-", text(home, R.id.tvRank));
+		RefreshListView list = home.refreshList;
+		waitFor(() -> list.state == 0 && list.rankingAdapter.getCount() == 20);
+		assertEquals("乙", row(list, 0).get("nickName"));
+		assertEquals(300, row(list, 1).get("scores"));
+		assertEquals("-", row(list, 2).get("nickName"));
+
+		addPlayer("13800000003", "pw0003", "丙", 900);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		for (int y = 150; y <= 900; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		assertEquals(2, list.state);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 900, 0));
+		waitFor(() -> list.state == 0 && "丙".equals(row(list, 0).get("nickName")));
+		assertTrue(list.lastUpdatedTextView.getText().toString().startsWith("最后更新"));
+	}
+
+	@Test
+	public void aShortPullOnlyClosesTheHeader() throws Exception {
+		RefreshListView list = openHome().refreshList;
+		waitFor(() -> list.state == 0 && list.rankingAdapter.getCount() == 20);
+		addPlayer("13800000003", "pw0003", "丙", 900);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		for (int y = 150; y <= 300; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		assertEquals(1, list.state);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 10, 300, 0));
+		waitFor(() -> list.state == 0);
+		assertEquals("-", row(list, 0).get("nickName"));
+	}
+
+	@Test
+	public void homeLogsTheSavedUserInOrAsksAgainWithTheServersMessage() throws Exception {
+		addPlayer("13800000002", "pw0002", "乙", 500);
+		AppState.currentUser = user("13800000002", "pw0002");
+		HomeActivity home = openHome();
+		waitFor(() -> AppState.soundEnabled);
+		assertEquals("乙", text(home, R.id.tvName));
+		assertEquals("积分:500", text(home, R.id.tvPrestige));
+		assertEquals("排名1", text(home, R.id.tvRank));
+		assertEquals("个人资料", menuName(home));
+
+		logOut();
+		AppState.currentUser = user("13800000002", "wrong!");
+		home = openHome();
+		idle();
+		assertNull(AppState.currentUser);
+		assertTrue(home.accountManager.loginDialog.isShowing());
+		assertEquals("账号或密码错误", text(home.accountManager.loginDialog, R.id.errorMsg));
+		assertEquals("用户登录", menuName(home));
+	}
+
+	@Test
+	public void offlineTheHomeDoesNotOpen() {
+		DemoActivity game = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppState.openHome(game);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals("连接失败！请检查网络连接", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void mainActivityOpensTheHomeAfterTwoSeconds() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull(shadowOf(main).peekNextStartedActivity());
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static Map row(RefreshListView list, int index) {
+		return (Map) list.rankingAdapter.getItem(index);
+	}
+
+	static String menuName(HomeActivity home) {
+		return (String) ((Map) ((ListView) home.findViewById(R.id.lvMenu)).getAdapter().getItem(0)).get("name");
+	}
+
+	static UserInfo user(String username, String password) {
+		UserInfo user = new UserInfo();
+		user.setUsername(username);
+		user.setPassword(password);
+		return user;
+	}
+}
