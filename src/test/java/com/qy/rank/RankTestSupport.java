@@ -41,10 +41,10 @@ public abstract class RankTestSupport {
 		HomeActivity.instance = null;
 	}
 
+	/** The property stays at the stopped server, so a task still running fails on loopback. */
 	@After
 	public void stopServer() {
 		server.stop();
-		System.clearProperty(RankingApi.SERVICE_URL_PROPERTY);
 	}
 
 	static void logOut() {
