@@ -405,7 +405,7 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 		// file path.
 		FileOutputStream fos = activity
 				.openFileOutput(MEDIA_TEMP_FILE + tempCount + postfix,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 		int count = 0;
 		byte[] buffer = new byte[256];
 

@@ -27,7 +27,7 @@ class PhysicalKeyListener implements KeyEventListener {
 	public boolean onKey(final KeyEvent event) {
 		boolean eventHandled = true;
 
-		if (!keyStateDaemon.isAlive()) {
+		if (keyStateDaemon.getState() == Thread.State.NEW) {
 			keyStateDaemon.start();
 			Log.d(DefaultVirtualDevice.LOG_TAG, "Dispatch physical key state daemon thread start.");
 		}
@@ -67,6 +67,7 @@ class PhysicalKeyListener implements KeyEventListener {
 			break;
 
 		case KeyEvent.ACTION_UP:
+			DefaultVirtualDevice.PHYSICAL_KEY_STATES[abs] = false;
 			lastReleaseTime = eTime;
 			lastReleaseKeycode = keyCode;
 			break;
