@@ -187,7 +187,7 @@ public class BriviroActivity extends Activity implements b,
 		// Tapping the status bar icon brings this activity back to the front.
 		PendingIntent pintent = PendingIntent.getActivity(this, 0, new Intent()
 				.setClassName(this.getPackageName(), this.getClass().getName())
-				.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT), 0);
+				.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT), PendingIntent.FLAG_IMMUTABLE);
 		note.setLatestEventInfo(this, this.getText(R.string.app_name),
 				this.getPackageName(), pintent);
 		getNotificationManager().notify(RUNNING_NOTIFICATION_ID, note);
