@@ -3,7 +3,6 @@ package org.briviro.zdj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,15 +28,7 @@ public class BriviroActivityTest {
 
 	@Test
 	@Config(qualifiers = "w960dp-h640dp")
-	@SuppressWarnings("unchecked")
 	public void onCreateLoadsTheDevicesAndLaunchesTheMIDletTheManifestNames() {
-		// BriviroActivity joins the build with GM_Canvas; until then there is nothing to start.
-		Class<? extends Activity> activityClass = null;
-		try {
-			activityClass = (Class<? extends Activity>) Class.forName("org.briviro.zdj.BriviroActivity");
-		} catch (ClassNotFoundException e) {
-			assumeNoException(e);
-		}
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals("org.briviro.zdj.GM_MIDlet", shadowOf(app.getPackageManager())
 				.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
@@ -46,7 +37,7 @@ public class BriviroActivityTest {
 				.applicationInfo.metaData.putString(JavaApplicationManager.MIDLET_META,
 						LauncherTest.SmallMIDlet.class.getName());
 
-		Activity a = Robolectric.buildActivity(activityClass).setup().get();
+		Activity a = Robolectric.buildActivity(BriviroActivity.class).setup().get();
 		JavaApplicationManager jam = JavaApplicationManager.getInstance();
 		assertSame(a, jam.getAndroidActivityProxy());
 		assertEquals(480, DeviceManager.device.getWidth());
