@@ -1,0 +1,143 @@
+package org.briviro.zdj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.briviro.core123.BriviroView;
+import org.briviro.core123.DeviceManager;
+import org.briviro.core123.JavaApplicationManager;
+import org.briviro.plugin.vd.DefaultVirtualDevice;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Test helper: starts the app as a user does (BriviroActivity, which launches GM_MIDlet) and plays
+ * it through BriviroView: touches in the game's 480x320 coordinates, and the Back key. The game
+ * runs on its own thread in real time, so every wait idles the main looper until a condition holds.
+ */
+public final class Game {
+	public final ActivityController<BriviroActivity> controller;
+	public final BriviroActivity activity;
+	public final GM_Canvas canvas;
+
+	private Game() {
+		// The host's media players accept every stream (Robolectric's MediaPlayer needs this).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		controller = Robolectric.buildActivity(BriviroActivity.class).setup();
+		activity = controller.get();
+		canvas = GM_MIDlet.canvas;
+	}
+
+	/** Starts the app as the launcher does. */
+	public static Game launch() {
+		return new Game();
+	}
+
+	/** Starts the app and waits until the logos are over and the title shows. */
+	public static Game start() {
+		Game game = new Game();
+		game.await(() -> !game.canvas.CGvisible && GM_Canvas.STATE == 1, "the title screen");
+		return game;
+	}
+
+	/** Idles the main looper until the condition holds; fails after 20 s. */
+	public void await(BooleanSupplier condition, String what) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			idle(20);
+		}
+	}
+
+	/** Lets the game run for about n frames (50 ms each). */
+	public void frames(int n) {
+		idle(n * 50);
+	}
+
+	private void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idle();
+		SystemClock.sleep(0);
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private View view() {
+		return DeviceManager.device.getSurfaceUpdater().getSurfaceView();
+	}
+
+	private void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		float wx = x * DefaultVirtualDevice.widthS + DefaultVirtualDevice.screenX + 0.5f;
+		float wy = y * DefaultVirtualDevice.heightS + DefaultVirtualDevice.screenY + 0.5f;
+		view().dispatchTouchEvent(MotionEvent.obtain(t, t, action, wx, wy, 0));
+	}
+
+	public void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void drag(int x, int y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	public void release(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap: press, three frames for the game to read it, release, three frames. */
+	public void tap(int x, int y) {
+		press(x, y);
+		frames(3);
+		release(x, y);
+		frames(3);
+	}
+
+	/** The Android Back key, as the activity receives it. */
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(3);
+	}
+
+	/** Waits for the game state. */
+	public void awaitState(int state) {
+		await(() -> GM_Canvas.STATE == state, "state " + state + " (now " + GM_Canvas.STATE + ")");
+	}
+
+	/** The MIDP screen buffer (read it under NATIVE graphics). */
+	public Bitmap screen() {
+		return BriviroView.virtualScreen;
+	}
+
+	/** Whether the screen shows about this colour at (x, y); the buffer is RGB_565. */
+	public boolean shows(int x, int y, int rgb) {
+		int p = screen().getPixel(x, y);
+		for (int shift = 0; shift <= 16; shift += 8) {
+			if (Math.abs((p >> shift & 0xFF) - (rgb >> shift & 0xFF)) > 8) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Ends the game loop and closes the activity, so no game thread outlives the test. */
+	public void stop() {
+		canvas.is_run = false;
+		await(() -> JavaApplicationManager.getInstance().getCurrentMIDlet() == null, "the game loop to end");
+		controller.pause().stop().destroy();
+	}
+}
