@@ -1,5 +1,7 @@
 package javax.microedition.lcdui;
 
+import android.graphics.Bitmap;
+
 import java.io.IOException;
 
 import org.briviro.core123.DeviceManager;
@@ -23,14 +25,23 @@ public abstract class Image {
 		return DeviceManager.device.createRGBImage(rgb, width, height, processAlpha);
 	}
 
+	/** The Android bitmap that holds the pixels. */
+	public abstract Bitmap getBitmap();
+
 	public abstract Graphics getGraphics();
-
-	public abstract int getWidth();
-
-	public abstract int getHeight();
 
 	public abstract boolean isMutable();
 
-	public abstract void getRGB(int[] rgbData, int offset, int scanlength,
-			int x, int y, int width, int height);
+	public int getWidth() {
+		return getBitmap().getWidth();
+	}
+
+	public int getHeight() {
+		return getBitmap().getHeight();
+	}
+
+	public void getRGB(int[] rgbData, int offset, int scanlength, int x, int y,
+			int width, int height) {
+		getBitmap().getPixels(rgbData, offset, scanlength, x, y, width, height);
+	}
 }

@@ -30,13 +30,6 @@ public class AndroidDisplayGraphics extends Graphics {
 		resetGraphics();
 	}
 
-	private static Bitmap bitmapOf(Image img) {
-		if (img.isMutable()) {
-			return ((AndroidMutableImage) img).getBitmap();
-		}
-		return ((AndroidImmutableImage) img).getBitmap();
-	}
-
 	private static int anchorX(int x, int width, int anchor) {
 		if ((anchor & HCENTER) != 0) {
 			return x - width / 2;
@@ -103,7 +96,7 @@ public class AndroidDisplayGraphics extends Graphics {
 
 	@Override
 	public void drawImage(Image img, int x, int y, int anchor) {
-		Bitmap b = bitmapOf(img);
+		Bitmap b = img.getBitmap();
 		canvas.drawBitmap(b, anchorX(x, b.getWidth(), anchor),
 				anchorY(y, b.getHeight(), anchor), null);
 	}
@@ -126,7 +119,7 @@ public class AndroidDisplayGraphics extends Graphics {
 		m.postTranslate(x + w / 2f, y + h / 2f);
 		canvas.save();
 		canvas.clipRect(x, y, x + w, y + h);
-		canvas.drawBitmap(bitmapOf(src), m, null);
+		canvas.drawBitmap(src.getBitmap(), m, null);
 		canvas.restore();
 	}
 

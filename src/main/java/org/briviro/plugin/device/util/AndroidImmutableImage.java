@@ -18,6 +18,7 @@ public class AndroidImmutableImage extends Image {
 		this(image.getBitmap().copy(image.getBitmap().getConfig(), false));
 	}
 
+	@Override
 	public Bitmap getBitmap() {
 		return bitmap;
 	}
@@ -28,23 +29,7 @@ public class AndroidImmutableImage extends Image {
 	}
 
 	@Override
-	public int getWidth() {
-		return bitmap.getWidth();
-	}
-
-	@Override
-	public int getHeight() {
-		return bitmap.getHeight();
-	}
-
-	@Override
 	public boolean isMutable() {
 		return false;
-	}
-
-	@Override
-	public void getRGB(int[] rgbData, int offset, int scanlength, int x, int y,
-			int width, int height) {
-		bitmap.getPixels(rgbData, offset, scanlength, x, y, width, height);
 	}
 }

@@ -16,6 +16,7 @@ public class AndroidMutableImage extends Image {
 		bitmap.eraseColor(hasAlpha ? fillColor : 0xFF000000 | fillColor);
 	}
 
+	@Override
 	public Bitmap getBitmap() {
 		return bitmap;
 	}
@@ -26,23 +27,7 @@ public class AndroidMutableImage extends Image {
 	}
 
 	@Override
-	public int getWidth() {
-		return bitmap.getWidth();
-	}
-
-	@Override
-	public int getHeight() {
-		return bitmap.getHeight();
-	}
-
-	@Override
 	public boolean isMutable() {
 		return true;
-	}
-
-	@Override
-	public void getRGB(int[] rgbData, int offset, int scanlength, int x, int y,
-			int width, int height) {
-		bitmap.getPixels(rgbData, offset, scanlength, x, y, width, height);
 	}
 }
