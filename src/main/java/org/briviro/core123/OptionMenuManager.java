@@ -7,16 +7,13 @@ import java.util.ArrayList;
 
 import org.briviro.util.AndroidActivityProxy;
 import org.briviro.util.OptionMenuItem;
+import org.briviro.zdj.BriviroActivity;
 import org.briviro.zdj.R;
 
 /**
  * The activity's options menu: the runtime's items, then the host's About and Exit.
  */
 public class OptionMenuManager {
-
-	/** Ids of the host's items, as BriviroActivity.OPTIONMENU_ABOUT and OPTIONMENU_EXIT give them. */
-	static final int OPTIONMENU_ABOUT = 64160;
-	static final int OPTIONMENU_EXIT = 64161;
 
 	private static final ArrayList ITEMS = new ArrayList();
 
@@ -41,16 +38,16 @@ public class OptionMenuManager {
 			OptionMenuItem item = (OptionMenuItem) ITEMS.get(i);
 			menu.add(0, item.getId(), 0, item.getStringId());
 		}
-		menu.add(0, OPTIONMENU_ABOUT, 0, R.string.about);
-		menu.add(0, OPTIONMENU_EXIT, 0, R.string.exit_briviro);
+		menu.add(0, BriviroActivity.OPTIONMENU_ABOUT, 0, R.string.about);
+		menu.add(0, BriviroActivity.OPTIONMENU_EXIT, 0, R.string.exit_briviro);
 	}
 
 	public static void onOptionsItemSelected(MenuItem mi) {
 		AndroidActivityProxy proxy = JavaApplicationManager.getInstance()
 				.getAndroidActivityProxy();
-		if (mi.getItemId() == OPTIONMENU_ABOUT) {
+		if (mi.getItemId() == BriviroActivity.OPTIONMENU_ABOUT) {
 			proxy.showAbout();
-		} else if (mi.getItemId() == OPTIONMENU_EXIT) {
+		} else if (mi.getItemId() == BriviroActivity.OPTIONMENU_EXIT) {
 			proxy.showExit();
 		}
 		for (int i = 0; i < ITEMS.size(); i++) {
