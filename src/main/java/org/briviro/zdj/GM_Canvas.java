@@ -5824,14 +5824,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 								if (LevelsDigitalNum == scene_bg.length) {
 									copyOptions = 0;
 									copyLevelsDigitalNum = 1;
-									IN_MAP++;
-									// IN_MAP stays at 3 or below, so finishing the last map
-									// unlocks map 3's first level again.
-									if (IN_MAP >= 4) {
-										IN_MAP = 3;
-									}
+									// The next map and its first level open (the last map has
+									// none); IN_MAP stays on the map played until map select.
 									isBackMap = true;
-									boolean_maplock[IN_MAP] = true;
+									boolean_maplock[Math.min(IN_MAP + 1, 3)] = true;
+									boolean_lock[Math.min(IN_MAP + 1, 3)][0][0] = true;
 								} else {
 									copyLevelsDigitalNum++;
 								}

@@ -140,4 +140,33 @@ public final class Game {
 		await(() -> JavaApplicationManager.getInstance().getCurrentMIDlet() == null, "the game loop to end");
 		controller.pause().stop().destroy();
 	}
+
+	/** The map column the chicken is in (the maps have 16 px tiles). */
+	public int column() {
+		return (canvas.Role.Role_S_X - canvas.Map.Map_S_X) / 16;
+	}
+
+	/** From the title: start, then the first map; waits for level select. */
+	public void toLevelSelect() {
+		tap(325, 215);
+		awaitState(8);
+		tap(100, 60);
+		awaitState(9);
+	}
+
+	/** From level select: enters the level shown, through the tip and ready screens into play. */
+	public void play() {
+		tap(240, 150);
+		awaitState(10);
+		tap(240, 160);
+		awaitState(11);
+		tap(240, 160);
+		awaitState(12);
+	}
+
+	/** Jumps (a tap on the right) once the chicken has reached the column. */
+	public void jumpAt(int column) {
+		await(() -> column() >= column, "column " + column);
+		tap(400, 200);
+	}
 }
