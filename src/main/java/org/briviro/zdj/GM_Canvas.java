@@ -3488,8 +3488,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 		
 		boolean_maplock[0] = true;
 		boolean_lock[0][0][0] = true;
-		copyOptions=0;
-		copyLevelsDigitalNum=1;
 	}
 		
 	public void DataLoad1() {
