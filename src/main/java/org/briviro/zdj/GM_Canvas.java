@@ -3300,7 +3300,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static void playMusic(int ID) {
 
 		if (music != null && IN_M_VOOL > 0) {
-			if (music.music_vol == 0) {
+			if (music.music_vol == 0 || ID != copy_ID) {
 				destroyMusic();
 				music = new Music("player" + ID + ".mid", 0);
 				music.music_vol = IN_M_VOOL;

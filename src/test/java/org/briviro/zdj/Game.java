@@ -4,13 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import javax.microedition.media.MySoundPool;
 
 import org.briviro.core123.BriviroView;
 import org.briviro.core123.DeviceManager;
@@ -19,6 +28,7 @@ import org.briviro.plugin.vd.DefaultVirtualDevice;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Test helper: starts the app as a user does (BriviroActivity, which launches GM_MIDlet) and plays
@@ -29,10 +39,13 @@ public final class Game {
 	public final ActivityController<BriviroActivity> controller;
 	public final BriviroActivity activity;
 	public final GM_Canvas canvas;
+	/** Every MediaPlayer the app has created (the tracks Player plays), oldest first. */
+	public final List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
 
 	private Game() {
 		// The host's media players accept every stream (Robolectric's MediaPlayer needs this).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		controller = Robolectric.buildActivity(BriviroActivity.class).setup();
 		activity = controller.get();
 		canvas = GM_MIDlet.canvas;
@@ -132,6 +145,43 @@ public final class Game {
 			}
 		}
 		return true;
+	}
+
+	/** The media players now playing. */
+	public List<MediaPlayer> playing() {
+		synchronized (players) {
+			return players.stream().filter(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED)
+					.collect(Collectors.toList());
+		}
+	}
+
+	/** The sound pool of effect id (0 touch, 1 failure, 2 winning). */
+	public ShadowSoundPool effect(int id) throws ReflectiveOperationException {
+		Field pool = MySoundPool.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(GM_Canvas.mysounds[id]));
+	}
+
+	/** From the title: start, the first map, its first level, past the tip and ready screens. */
+	public void playFirstLevel() {
+		tap(330, 220); // start
+		awaitState(8);
+		tap(100, 60); // the first map
+		awaitState(9);
+		tap(240, 140); // the level in the centre
+		awaitState(10);
+		tap(240, 160);
+		awaitState(11);
+		tap(240, 160);
+		awaitState(12);
+	}
+
+	/** Taps the right half until the chicken jumps. */
+	public void jump() {
+		await(() -> {
+			tap(400, 200);
+			return canvas.Role.Role_UP_Count > 0;
+		}, "a jump");
 	}
 
 	/** Ends the game loop and closes the activity, so no game thread outlives the test. */
