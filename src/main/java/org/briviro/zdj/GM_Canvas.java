@@ -8697,13 +8697,21 @@ public class GM_Canvas extends Canvas implements Runnable {
 
     public void goToRanking() {
         System.out.println("\u8fdb\u5165\u6392\u884c\u699c");
-        AppState.openHome(BriviroActivity.instance);
+        BriviroActivity.instance.runOnUiThread(new Runnable() {
+            public void run() {
+                AppState.openHome(BriviroActivity.instance);
+            }
+        });
     }
 
     public void goToUploading() {
         // Uploads copy_End_Num, the same value the log line prints.
         System.out.println("\u4e0a\u4f20\u79ef\u5206:" + copy_End_Num);
-        AppState.showUploadPoints(BriviroActivity.instance, copy_End_Num);
+        BriviroActivity.instance.runOnUiThread(new Runnable() {
+            public void run() {
+                AppState.showUploadPoints(BriviroActivity.instance, copy_End_Num);
+            }
+        });
     }
 
     @Override
