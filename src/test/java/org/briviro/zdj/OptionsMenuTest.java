@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.briviro.MIDPTestRunner;
+import org.briviro.core123.DeviceManager;
 import org.briviro.plugin.vd.DefaultVirtualDevice;
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +38,13 @@ public class OptionsMenuTest {
 	private Set<Integer> displayRow() {
 		Rect target = DefaultVirtualDevice.targetRect;
 		Bitmap display = Bitmap.createBitmap(target.width(), target.height(), Bitmap.Config.ARGB_8888);
-		DefaultVirtualDevice.V_SCREEN.onDraw(new Canvas(display), null);
+		Thread loop = GM_MIDlet.midlet.thread;
+		// Holding the view stops the game at its next surface update, with that frame painted whole.
+		synchronized (DeviceManager.device.getSurfaceUpdater()) {
+			game.await(() -> loop.getState() == Thread.State.BLOCKED
+					&& loop.getStackTrace()[0].getMethodName().equals("updateSurface"), "a whole frame");
+			DefaultVirtualDevice.V_SCREEN.onDraw(new Canvas(display), null);
+		}
 		Set<Integer> colours = new HashSet<>();
 		int y = (int) (215 * DefaultVirtualDevice.heightS);
 		for (int x = (int) (300 * DefaultVirtualDevice.widthS); x < 350 * DefaultVirtualDevice.widthS; x++) {
@@ -54,7 +61,7 @@ public class OptionsMenuTest {
 	@Test
 	public void menuSwitchesSmoothScalingAndShowsAboutAndExit() {
 		game = Game.start();
-		game.frames(2);
+		game.await(() -> game.shows(330, 215, 0xD25300), "the START item");
 		Menu menu = new RoboMenu(game.activity);
 		// The 480x320 screen is stretched over the display, smoothed at first.
 		assertEquals(game.activity.getString(R.string.disable_smooth_scale), title(menu, 0));

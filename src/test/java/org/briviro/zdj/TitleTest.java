@@ -48,10 +48,10 @@ public class TitleTest {
 		MediaPlayer menuTrack = game.playing().get(0);
 		game.tap(20, 300);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(menuTrack).getState());
-		assertTrue(game.shows(40, 298, SOUND_OFF));
+		game.await(() -> game.shows(40, 298, SOUND_OFF), "the sound-off icon");
 		game.tap(20, 300);
 		assertEquals(1, game.playing().size());
-		assertTrue(game.shows(40, 298, SOUND_ON));
+		game.await(() -> game.shows(40, 298, SOUND_ON), "the sound-on icon");
 		game.tap(20, 300);
 		// Off: no level track starts, and a jump makes no sound.
 		game.playFirstLevel();
@@ -65,19 +65,16 @@ public class TitleTest {
 		game = Game.start();
 		game.tap(100, 300);
 		game.awaitState(5);
-		game.frames(2);
-		assertTrue(game.shows(20, 70, TAB_SELECTED) && game.shows(20, 118, TAB));
+		game.await(() -> game.shows(20, 70, TAB_SELECTED) && game.shows(20, 118, TAB), "the first tab");
 		game.tap(60, 130); // the second tab: the shop items' text
-		game.frames(2);
-		assertTrue(game.shows(20, 70, TAB) && game.shows(20, 118, TAB_SELECTED));
-		assertTrue(game.shows(462, 75, THUMB));
+		game.await(() -> game.shows(20, 70, TAB) && game.shows(20, 118, TAB_SELECTED), "the second tab");
+		game.await(() -> game.shows(462, 75, THUMB), "the scroll thumb at the top");
 		game.press(300, 250);
 		game.frames(2);
 		game.drag(300, 150);
 		game.frames(2);
 		game.release(300, 150);
-		game.frames(2);
-		assertTrue(game.shows(462, 245, THUMB) && !game.shows(462, 75, THUMB));
+		game.await(() -> game.shows(462, 245, THUMB) && !game.shows(462, 75, THUMB), "the thumb at the bottom");
 		game.tap(20, 20);
 		game.awaitState(1);
 	}
@@ -86,8 +83,7 @@ public class TitleTest {
 	public void moreGamesShowsWithTheConfigurationAndOpensTheBrowser() {
 		game = Game.start();
 		assertTrue(SendMessage.is_more);
-		game.frames(2);
-		assertTrue(game.shows(345, 160, MORE));
+		game.await(() -> game.shows(345, 160, MORE), "the more-games item");
 		game.tap(400, 175);
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
