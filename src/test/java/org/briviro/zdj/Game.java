@@ -134,6 +134,40 @@ public final class Game {
 		return true;
 	}
 
+	/**
+	 * Checks a whole frame: the game thread is held where it hands its painted frame to the view
+	 * (BriviroView.updateSurface is synchronized), so no paint is half done while the check reads.
+	 */
+	public boolean onFrame(BooleanSupplier check) {
+		synchronized (view()) {
+			idle(150);
+			return check.getAsBoolean();
+		}
+	}
+
+	/** From the title: START, then world 1, to the level select. */
+	public void toLevelSelect() {
+		tap(330, 215);
+		awaitState(8);
+		tap(100, 60);
+		awaitState(9);
+	}
+
+	/** From the level select: the level shown, then past the tip and ready screens into play. */
+	public void play() {
+		tap(240, 130);
+		awaitState(10);
+		tap(240, 160);
+		awaitState(11);
+		tap(240, 160);
+		awaitState(12);
+	}
+
+	/** The map column under the chicken (16 px tiles). */
+	public int column() {
+		return (canvas.Role.Role_S_X - canvas.Map.Map_S_X) / 16;
+	}
+
 	/** Ends the game loop and closes the activity, so no game thread outlives the test. */
 	public void stop() {
 		canvas.is_run = false;
