@@ -62,9 +62,12 @@ public class ControlsTest {
 	/** A tap jump from the column on, and a second tap while in the air. */
 	private void jumpTwice(int from) {
 		game.await(() -> game.column() >= from, "column " + from);
-		game.tap(360, 200);
-		assertEquals(2, role().Role_State);
-		game.tap(360, 200);
+		game.press(360, 200);
+		game.await(() -> role().Role_State == 2, "the jump");
+		game.release(360, 200);
+		game.press(360, 200);
+		game.frames(2);
+		game.release(360, 200);
 	}
 
 	@Test

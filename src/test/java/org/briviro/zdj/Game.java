@@ -135,12 +135,15 @@ public final class Game {
 	}
 
 	/**
-	 * Checks a whole frame: the game thread is held where it hands its painted frame to the view
-	 * (BriviroView.updateSurface is synchronized), so no paint is half done while the check reads.
+	 * Checks a whole frame of the screen now shown: after two frames' time, the game thread is held
+	 * where it hands its next painted frame to the view (BriviroView.updateSurface is synchronized),
+	 * so no paint is half done while the check reads.
 	 */
 	public boolean onFrame(BooleanSupplier check) {
+		frames(2);
 		synchronized (view()) {
-			idle(150);
+			Thread loop = GM_MIDlet.midlet.thread;
+			await(() -> loop.getState() == Thread.State.BLOCKED, "a painted frame");
 			return check.getAsBoolean();
 		}
 	}

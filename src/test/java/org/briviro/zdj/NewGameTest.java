@@ -78,10 +78,16 @@ public class NewGameTest {
 		game.tap(240, 130);
 		game.frames(5);
 		assertEquals(9, GM_Canvas.STATE);
-		// Winning EASY's four levels opens NORMAL level 1 (minutes of play): the progress
-		// [world][difficulty][level - 1] is set here.
+		// Winning EASY's four levels opens them all and NORMAL level 1 (minutes of play): the
+		// progress [world][difficulty][level - 1] is set here.
+		for (int level = 1; level < 4; level++) {
+			GM_Canvas.boolean_lock[0][0][level] = true;
+		}
 		GM_Canvas.boolean_lock[0][1][0] = true;
 		game.tap(240, 130);
 		game.awaitState(19);
+		game.awaitState(10);
+		// With level 4 open in this world, the tip is the double jump: TAP TWICE, JUMP.
+		assertTrue(game.onFrame(() -> game.shows(185, 125, 0xFF9600) && game.shows(305, 135, 0x27AE60)));
 	}
 }

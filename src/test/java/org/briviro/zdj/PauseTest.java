@@ -48,8 +48,9 @@ public class PauseTest {
 		game.tap(240, 160);
 		game.awaitState(12);
 
-		game.tap(460, 300);
+		game.controller.pause(); // leaving the app pauses as well
 		game.awaitState(15);
+		game.controller.resume();
 		game.tap(330, 170); // levels
 		game.awaitState(9);
 		assertEquals(1, GM_Canvas.LevelsDigitalNum);
