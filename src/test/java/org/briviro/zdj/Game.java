@@ -162,18 +162,18 @@ public final class Game {
 		return shadowOf((SoundPool) pool.get(GM_Canvas.mysounds[id]));
 	}
 
-	/** From the title: start, the first map, its first level, past the tip and ready screens. */
-	public void playFirstLevel() {
-		tap(330, 220); // start
-		awaitState(8);
-		tap(100, 60); // the first map
-		awaitState(9);
-		tap(240, 140); // the level in the centre
-		awaitState(10);
-		tap(240, 160);
-		awaitState(11);
-		tap(240, 160);
-		awaitState(12);
+	/**
+	 * Checks a whole frame of the screen now shown: after two frames' time, the game thread is held
+	 * where it hands its next painted frame to the view (BriviroView.updateSurface is synchronized),
+	 * so no paint is half done while the check reads.
+	 */
+	public boolean onFrame(BooleanSupplier check) {
+		frames(2);
+		synchronized (view()) {
+			Thread loop = GM_MIDlet.midlet.thread;
+			await(() -> loop.getState() == Thread.State.BLOCKED, "a painted frame");
+			return check.getAsBoolean();
+		}
 	}
 
 	/** Taps the right half until the chicken jumps. */

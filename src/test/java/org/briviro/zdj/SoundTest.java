@@ -29,7 +29,8 @@ public class SoundTest {
 		game = Game.start();
 		assertEquals(0, GM_Canvas.copy_ID);
 		MediaPlayer menuTrack = game.playing().get(0);
-		game.playFirstLevel();
+		game.toLevelSelect();
+		game.play();
 		// Level 1 plays player2.mid (level % 4 + 1) in place of player0.mid.
 		game.await(() -> game.playing().size() == 1 && GM_Canvas.copy_ID == 2, "the level track");
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menuTrack).getState());

@@ -54,7 +54,8 @@ public class TitleTest {
 		game.await(() -> game.shows(40, 298, SOUND_ON), "the sound-on icon");
 		game.tap(20, 300);
 		// Off: no level track starts, and a jump makes no sound.
-		game.playFirstLevel();
+		game.toLevelSelect();
+		game.play();
 		game.jump();
 		assertTrue(game.playing().isEmpty());
 		assertFalse(game.effect(2).wasResourcePlayed(R.raw.winning));
