@@ -9070,9 +9070,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 
     public void load_Res() {}
 
-    public void openBuyFail() {
+    public synchronized void openBuyFail() {
         // Does nothing if already in state 1. Otherwise init runs before the switch to state 1 and
         // before the game is cleared.
+        // The host calls this on its UI thread; it shares the canvas lock with paint, so no frame
+        // draws the level while it is cleared.
         if (STATE != 1) {
             init();
             STATE = 1;
@@ -9178,7 +9180,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected void paint(Graphics g) {
+	protected synchronized void paint(Graphics g) {
 		if (CGvisible) {// 当动画为真时
 			try {
 				CGvisible = !cg.paint_CG(g, SCREEN_W, SCREEN_H);

@@ -12,6 +12,8 @@ import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
+import com.qy.rank.api.RankingApi;
+
 import org.briviro.core123.BriviroView;
 import org.briviro.core123.DeviceManager;
 import org.briviro.core123.JavaApplicationManager;
@@ -29,13 +31,19 @@ public final class Game {
 	public final ActivityController<BriviroActivity> controller;
 	public final BriviroActivity activity;
 	public final GM_Canvas canvas;
+	private final Thread gameThread;
 
 	private Game() {
+		// The ranking module's start-up upload goes to this machine, where nothing answers.
+		if (System.getProperty(RankingApi.SERVICE_URL_PROPERTY) == null) {
+			System.setProperty(RankingApi.SERVICE_URL_PROPERTY, "http://127.0.0.1:1/gameranking");
+		}
 		// The host's media players accept every stream (Robolectric's MediaPlayer needs this).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		controller = Robolectric.buildActivity(BriviroActivity.class).setup();
 		activity = controller.get();
 		canvas = GM_MIDlet.canvas;
+		gameThread = GM_MIDlet.midlet.thread;
 	}
 
 	/** Starts the app as the launcher does. */
@@ -113,6 +121,13 @@ public final class Game {
 		frames(3);
 	}
 
+	/** A key of the device, such as the D-pad, as the activity receives it. */
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(3);
+	}
+
 	/** Waits for the game state. */
 	public void awaitState(int state) {
 		await(() -> GM_Canvas.STATE == state, "state " + state + " (now " + GM_Canvas.STATE + ")");
@@ -132,6 +147,61 @@ public final class Game {
 			}
 		}
 		return true;
+	}
+
+	/** From the title: start, the first map, the level shown, then into play. */
+	public void startLevel() {
+		tap(330, 215); // start
+		awaitState(8);
+		tap(100, 70); // the first map
+		awaitState(9);
+		tap(240, 140); // the level shown
+		enterPlay();
+	}
+
+	/** Taps through the tip and ready screens until play begins. */
+	public void enterPlay() {
+		await(() -> GM_Canvas.STATE == 10 || GM_Canvas.STATE == 11, "the tip or ready screen");
+		for (int i = 0; i < 2 && GM_Canvas.STATE != 12; i++) {
+			tap(240, 160);
+		}
+		awaitState(12);
+	}
+
+	/** The map column under the role. */
+	public int column() {
+		return (canvas.Role.Role_S_X - canvas.Map.Map_S_X) / canvas.e_Map.tileW;
+	}
+
+	/** Plays the level: one jump just before the gap (columns 60-65), then on to the roost. */
+	public void playToRoost() {
+		await(() -> column() >= 56, "the run-up to the gap");
+		press(400, 200);
+		frames(4);
+		release(400, 200);
+		await(() -> GM_Canvas.is_Success, "the roost");
+	}
+
+	/**
+	 * Waits, without idling the main looper, until the condition holds and the game thread is
+	 * inside GM_Canvas.paint, then runs the action on this thread.
+	 */
+	public void whilePainting(BooleanSupplier condition, Runnable action) {
+		long end = System.currentTimeMillis() + 20000;
+		// painting() first: its call into the VM makes each turn read the condition afresh.
+		while (!painting() || !condition.getAsBoolean()) {
+			assertTrue("timed out waiting for a frame", System.currentTimeMillis() <= end);
+		}
+		action.run();
+	}
+
+	private boolean painting() {
+		for (StackTraceElement e : gameThread.getStackTrace()) {
+			if (e.getClassName().equals(GM_Canvas.class.getName()) && e.getMethodName().equals("paint")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Ends the game loop and closes the activity, so no game thread outlives the test. */
