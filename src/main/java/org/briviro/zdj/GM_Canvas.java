@@ -5436,9 +5436,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case KEY_NUM2:
 						show = 0;
 						SendMessage.prop++;
-						// prop is clamped to 0 to 4 without wrapping. The description shown is
-						// Str_Pro at prop plus 1.
-						SendMessage.prop = (SendMessage.prop > 4) ? 4
+						// prop is clamped to 0 to 5, the six items, without wrapping. The
+						// description shown is Str_Pro at prop plus 1.
+						SendMessage.prop = (SendMessage.prop > 5) ? 5
 								: SendMessage.prop;
 						pay = parseTxt(Str_Pro[SendMessage.prop + 1],
 								SCREEN_W - 40, font, '\n');
