@@ -5434,9 +5434,9 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case KEY_NUM2:
 						show = 0;
 						SendMessage.prop++;
-						// prop is clamped to 0 to 4 without wrapping. The description shown is
-						// Str_Pro at prop plus 1.
-						SendMessage.prop = (SendMessage.prop > 4) ? 4
+						// prop is clamped to 0 to 5, the six items, without wrapping. The
+						// description shown is Str_Pro at prop plus 1.
+						SendMessage.prop = (SendMessage.prop > 5) ? 5
 								: SendMessage.prop;
 						pay = parseTxt(Str_Pro[SendMessage.prop + 1],
 								SCREEN_W - 40, font, '\n');
@@ -9073,9 +9073,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 
     public void load_Res() {}
 
-    public void openBuyFail() {
+    public synchronized void openBuyFail() {
         // Does nothing if already in state 1. Otherwise init runs before the switch to state 1 and
         // before the game is cleared.
+        // The host calls this on its UI thread; it shares the canvas lock with paint, so no frame
+        // draws the level while it is cleared.
         if (STATE != 1) {
             init();
             STATE = 1;
@@ -9181,7 +9183,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		}
 	}
 
-	protected void paint(Graphics g) {
+	protected synchronized void paint(Graphics g) {
 		if (CGvisible) {// 当动画为真时
 			try {
 				CGvisible = !cg.paint_CG(g, SCREEN_W, SCREEN_H);

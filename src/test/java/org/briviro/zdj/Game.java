@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 
 import javax.microedition.media.MySoundPool;
 
+
 import org.briviro.core123.BriviroView;
 import org.briviro.core123.DeviceManager;
 import org.briviro.core123.JavaApplicationManager;
@@ -41,6 +42,7 @@ public final class Game {
 	public final GM_Canvas canvas;
 	/** Every MediaPlayer the app has created (the tracks Player plays), oldest first. */
 	public final List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+	private final Thread gameThread;
 
 	private Game() {
 		// The host's media players accept every stream (Robolectric's MediaPlayer needs this).
@@ -49,6 +51,7 @@ public final class Game {
 		controller = Robolectric.buildActivity(BriviroActivity.class).setup();
 		activity = controller.get();
 		canvas = GM_MIDlet.canvas;
+		gameThread = GM_MIDlet.midlet.thread;
 	}
 
 	/** Starts the app as the launcher does. */
@@ -126,6 +129,13 @@ public final class Game {
 		frames(3);
 	}
 
+	/** A key of the device, such as the D-pad, as the activity receives it. */
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(3);
+	}
+
 	/** Waits for the game state. */
 	public void awaitState(int state) {
 		await(() -> GM_Canvas.STATE == state, "state " + state + " (now " + GM_Canvas.STATE + ")");
@@ -170,8 +180,7 @@ public final class Game {
 	public boolean onFrame(BooleanSupplier check) {
 		frames(2);
 		synchronized (view()) {
-			Thread loop = GM_MIDlet.midlet.thread;
-			await(() -> loop.getState() == Thread.State.BLOCKED, "a painted frame");
+			await(() -> gameThread.getState() == Thread.State.BLOCKED, "a painted frame");
 			return check.getAsBoolean();
 		}
 	}
@@ -182,6 +191,43 @@ public final class Game {
 			tap(400, 200);
 			return canvas.Role.Role_UP_Count > 0;
 		}, "a jump");
+	}
+
+	/** Taps through the tip and ready screens until play begins. */
+	public void enterPlay() {
+		await(() -> GM_Canvas.STATE == 10 || GM_Canvas.STATE == 11, "the tip or ready screen");
+		for (int i = 0; i < 2 && GM_Canvas.STATE != 12; i++) {
+			tap(240, 160);
+		}
+		awaitState(12);
+	}
+
+	/** Plays the level: one jump just before the gap (columns 60-65), then on to the roost. */
+	public void playToRoost() {
+		jumpAt(57);
+		await(() -> GM_Canvas.is_Success, "the roost");
+	}
+
+	/**
+	 * Waits, without idling the main looper, until the condition holds and the game thread is
+	 * inside GM_Canvas.paint, then runs the action on this thread.
+	 */
+	public void whilePainting(BooleanSupplier condition, Runnable action) {
+		long end = System.currentTimeMillis() + 20000;
+		// painting() first: its call into the VM makes each turn read the condition afresh.
+		while (!painting() || !condition.getAsBoolean()) {
+			assertTrue("timed out waiting for a frame", System.currentTimeMillis() <= end);
+		}
+		action.run();
+	}
+
+	private boolean painting() {
+		for (StackTraceElement e : gameThread.getStackTrace()) {
+			if (e.getClassName().equals(GM_Canvas.class.getName()) && e.getMethodName().equals("paint")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Ends the game loop and closes the activity, so no game thread outlives the test. */
@@ -207,11 +253,7 @@ public final class Game {
 	/** From level select: enters the level shown, through the tip and ready screens into play. */
 	public void play() {
 		tap(240, 150);
-		awaitState(10);
-		tap(240, 160);
-		awaitState(11);
-		tap(240, 160);
-		awaitState(12);
+		enterPlay();
 	}
 
 	/** Jumps (a tap on the right) once the chicken has reached the column. */
