@@ -57,13 +57,7 @@ public class HomeActivityTest extends RankTestSupport {
 		assertEquals("-", row(list, 2).get("nickName"));
 
 		addPlayer("13800000003", "pw0003", "丙", 900);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-		for (int y = 150; y <= 900; y += 50) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		assertEquals(2, list.state);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 900, 0));
+		pull(list, 900, 2);
 		waitFor(() -> list.state == 0 && "丙".equals(row(list, 0).get("nickName")));
 		assertTrue(list.lastUpdatedTextView.getText().toString().startsWith("最后更新"));
 	}
@@ -73,13 +67,7 @@ public class HomeActivityTest extends RankTestSupport {
 		RefreshListView list = openHome().refreshList;
 		waitFor(() -> list.state == 0 && list.rankingAdapter.getCount() == 20);
 		addPlayer("13800000003", "pw0003", "丙", 900);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-		for (int y = 150; y <= 300; y += 50) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		assertEquals(1, list.state);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 10, 300, 0));
+		pull(list, 300, 1);
 		waitFor(() -> list.state == 0);
 		assertEquals("-", row(list, 0).get("nickName"));
 	}
@@ -135,5 +123,16 @@ public class HomeActivityTest extends RankTestSupport {
 		user.setUsername(username);
 		user.setPassword(password);
 		return user;
+	}
+
+	/** Pulls the list down from y 100 to toY, checks the header's state before letting go. */
+	private static void pull(RefreshListView list, int toY, int stateBeforeRelease) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		for (int y = 150; y <= toY; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		assertEquals(stateBeforeRelease, list.state);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + toY, MotionEvent.ACTION_UP, 10, toY, 0));
 	}
 }
