@@ -4791,6 +4791,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 
 				case 12: // 游戏界面
+					// On the result panel the OK key acts as the left soft key.
+					if (is_Step_UP2 && is_Success && (get_KEY == -5 || get_KEY == KEY_NUM5)) {
+						get_KEY = -6;
+					}
 					switch (get_KEY) {
 					case -7:
 						// The right soft key opens the shop during play when is_BBX is not set.
@@ -5007,92 +5011,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case -5:
 					case KEY_NUM5:
 						if (is_Step_UP2) {
-							if (is_Success && Success_count <= 80) {
-								LevelsDiff = (LevelsDigitalNum <= 4) ? 1
-										: (LevelsDigitalNum < 12) ? 2 : 3;
-								this.copy_End_Num = this.end_Num = this
-										.calculation(
-												Role.Role_UP_Count,
-												(int) (Game_E_M_timer * 60
-														+ Game_E_S_timer),
-														Role.Role_Life,
-														Role.Role_PROP0,
-														Role.Role_PROP1, LevelsDiff);
-								if (end_Num > this.copy_end_Num[IN_MAP][options][LevelsDigitalNum - 1]) {
-									this.copy_end_Num[IN_MAP][options][LevelsDigitalNum - 1] = end_Num;
-									New_Best = true;
-								}
-								if (end_Num >= 20000 && end_Num < 30000) {
-									LevelsStartNum = 1;
-								} else if (end_Num >= 30000 && end_Num < 50000) {
-									LevelsStartNum = 2;
-								} else if (end_Num >= 50000) {
-									LevelsStartNum = 3;
-								} else {
-									LevelsStartNum = 0;
-								}
-								Success_count=81;
-								break;
-							}
-							System.out.println(Success_count+"<<-------KeyPreEvent ");
-							if (is_Success && Success_count > 80) {
-								if (end_Num > 0) {
-									end_Num = 0;
-									break;
-								}
-								switch (ClipMenu) {
-								case 0:
-									BREAK_COPY_STATE = STATE;
-									System.out.println("state 111");
-									STATE = 24;
-									break;
-								case 1:// 再来一次
-									System.out.println("下一个游戏");
-									Loading((byte) 11);
-									break;
-								case 2:// 下一个游戏
-									Role_State_boolean2=0;
-									LevelsDigitalNum++;
-									// This path checks level index 15 and ends the row at the
-									// fixed level 19, where the soft key path uses index 3 and
-									// len.
-									if (boolean_lock[IN_MAP][0][15]
-									                            || boolean_lock[IN_MAP][1][15]
-									                                                        || boolean_lock[IN_MAP][2][15]) {
-										BREAK_THE_NEXT_STATE = 11;
-									} else {
-										BREAK_THE_NEXT_STATE = 10;
-									}
-									System.out.println("这里");
-									STATE = (LevelsDigitalNum == 19) ? (byte) 16
-											: (byte) 19;
-											if (IS_MUSIC) {
-												playMusic(0);
-											}
-											if (options == 0) {
-												if (LevelsDigitalNum == 19) {
-													options = 1;
-												}
-											} else if (options == 1) {
-												if (LevelsDigitalNum == 19) {
-													options = 2;
-												}
-											} else if (options == 2) {
-												if (LevelsDigitalNum == 19) {
-													options = 0;
-												}
-											}
-											LevelsDigitalNum = (LevelsDigitalNum == 19) ? 1
-													: LevelsDigitalNum;
-											break;
-								case 3:// 排行榜
-									System.out.println("排行榜");
-									break;
-
-								default:
-									break;
-								}
-							}
 							break;
 						}
 						switch (Role.Role_State) {
@@ -5274,6 +5192,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// isBackMap returns to world select with the cursor on the world just
 						// played.
 						if (isBackMap) {
+							isBackMap = false;
 							SendMessage.is_Data=false;
 							STATE = 8;
 							options = IN_MAP;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import cn.game189.sms.SMS;
 
 import org.briviro.MIDPTestRunner;
@@ -91,7 +93,7 @@ public class OutcomeTest {
 		assertEquals("the best score is kept", best, GM_Canvas.copy_end_Num[0][0][0]);
 		assertFalse(game.shows(117, 60, 0xC0392B));
 
-		game.tap(285, 220); // next
+		game.key(KeyEvent.KEYCODE_DPAD_CENTER); // OK: next, the button chosen at first
 		game.awaitState(10);
 		assertEquals(2, GM_Canvas.LevelsDigitalNum);
 	}
@@ -151,5 +153,17 @@ public class OutcomeTest {
 		game.tap(350, 60);
 		game.awaitState(9);
 		assertEquals(1, GM_Canvas.IN_MAP);
+
+		// A later easy clear goes on to the normal levels, not back to map select.
+		GM_Canvas.boolean_lock[1][0][3] = true;
+		game.tap(35, 140); // level 1 -> 4
+		game.play();
+		game.jumpAt(57);
+		awaitResult();
+		game.tap(285, 220); // next
+		game.awaitState(16);
+		game.tap(40, 290); // OK
+		game.awaitState(9);
+		assertEquals(1, GM_Canvas.options);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.briviro.MIDPTestRunner;
 import org.junit.After;
@@ -63,5 +64,21 @@ public class TrialTest {
 		assertEquals(2, charges());
 		assertEquals(1, GM_Canvas.STATE);
 		assertTrue(game.canvas.is_run);
+	}
+
+	@Test
+	public void okKeyOnLevelTwosResultAsksForActivationToo() {
+		game = Game.start();
+		game.toLevelSelect();
+		GM_Canvas.boolean_lock[0][0][1] = true; // level 2 open without playing level 1
+		game.tap(445, 140); // level 1 -> 2
+		game.play();
+		game.playToRoost();
+		game.await(() -> GM_Canvas.Success_count > 80 && GM_Canvas.end_Num == 0, "the result panel");
+		game.key(KeyEvent.KEYCODE_DPAD_CENTER); // OK on next
+		game.awaitState(1);
+		assertEquals(1, charges());
+		assertFalse(SendMessage.is_Try);
+		assertEquals(2, GM_Canvas.LevelsDigitalNum);
 	}
 }
