@@ -69,8 +69,7 @@ public final class AppState
 	  gameName = name;
 	  Log.i("初始化","游戏名称:"+name);
     try{
-    // This local appContext shadows the static field, which this method leaves as it is.
-    Context appContext = context.getApplicationContext();
+    appContext = context.getApplicationContext();
       try
       {
     	  Log.e("我的","ConfigHelper:");

@@ -16,8 +16,8 @@ final class PhoneInfoUploadTask extends AsyncTask {
 		try {
 			Log.i("上传", "手机信息");
 			
-			RankingApi.login(AppState.appContext, AppState.loggedInUser
-					.getUsername(), AppState.loggedInUser.getPassword());
+			this.loggedIn = "1".equals(RankingApi.login(AppState.appContext, AppState.loggedInUser
+					.getUsername(), AppState.loggedInUser.getPassword())[0]);
 		} catch (Exception e) {
 			this.loggedIn = false;
 		}
@@ -32,7 +32,7 @@ final class PhoneInfoUploadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		if (loggedIn) {
-			Toast.makeText(AppState.appContext, "登录成功,欢迎归来!", 0);
+			Toast.makeText(AppState.appContext, "登录成功,欢迎归来!", 0).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.qy.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
+import com.qy.rank.api.RankingApi;
 import com.qy.rank.api.UserInfo;
 
 import java.util.Map;
@@ -24,21 +26,38 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 1 (AppState.init) and job 2 (the ranking home). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends RankTestSupport {
+	static final String WELCOME = "登录成功,欢迎归来!";
 
 	@Test
 	public void initLogsTheSavedUserInAgainAndUploadsTheDeviceInfo() throws Exception {
-		DemoActivity game = Robolectric.buildActivity(DemoActivity.class).setup().get();
-		addPlayer("13800000001", "secret", "阿鸡", 300);
-		// the user an earlier run saved
-		game.getSharedPreferences("qyRankInfo", 0).edit().putString("ID", "1").putString("USERID", "13800000001")
-				.putString("password", "secret").putString("NiceName", "阿鸡").putString("Scores", "300").commit();
-
-		AppState.init(GAME, game);
-		waitFor(() -> AppState.soundEnabled && AppState.initialized);
+		DemoActivity game = initWithSavedUser("secret");
 
 		assertEquals("阿鸡", AppState.currentUser.getNickName());
 		assertEquals(1, AppState.currentUser.getRanking());
+		assertEquals("the score the server has now is saved", 500, RankingApi.loadUserInfo(game).getScores());
+		assertTrue(ShadowToast.showedToast(WELCOME));
 		assertEquals(1, server.devices.size());
+	}
+
+	@Test
+	public void initWithAWrongSavedPasswordDoesNotWelcome() throws Exception {
+		DemoActivity game = initWithSavedUser("wrong!");
+		assertEquals(300, RankingApi.loadUserInfo(game).getScores());
+		assertFalse(ShadowToast.showedToast(WELCOME));
+	}
+
+	/** The user an earlier run saved, with 300 points, which reached 500 on the server since. */
+	private DemoActivity initWithSavedUser(String password) throws Exception {
+		DemoActivity game = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		addPlayer("13800000001", "secret", "阿鸡", 500);
+		game.getSharedPreferences("qyRankInfo", 0).edit().putString("ID", "1").putString("USERID", "13800000001")
+				.putString("password", password).putString("NiceName", "阿鸡").putString("Scores", "300").commit();
+
+		AppState.init(GAME, game);
+		// The re-login and the device upload run one after the other.
+		waitFor(() -> AppState.initialized);
+		idle();
+		return game;
 	}
 
 	@Test
