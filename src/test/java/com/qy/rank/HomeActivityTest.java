@@ -46,6 +46,12 @@ public class HomeActivityTest extends RankTestSupport {
 		assertFalse(ShadowToast.showedToast(WELCOME));
 	}
 
+	@Test
+	public void aDeviceUploadAnsweredWithoutAStateFails() throws Exception {
+		answerEveryCallWith("{}");
+		assertFalse(RankingApi.uploadDeviceInfo("02:00:00:00:00:00", 0, 0));
+	}
+
 	/** The user an earlier run saved, with 300 points, which reached 500 on the server since. */
 	private DemoActivity initWithSavedUser(String password) throws Exception {
 		DemoActivity game = Robolectric.buildActivity(DemoActivity.class).setup().get();
@@ -89,6 +95,19 @@ public class HomeActivityTest extends RankTestSupport {
 		pull(list, 300, 1);
 		waitFor(() -> list.state == 0);
 		assertEquals("-", row(list, 0).get("nickName"));
+	}
+
+	@Test
+	public void aRankingRowWithAnEmptyScoreIsListedWithZero() throws Exception {
+		RefreshListView list = openHome().refreshList;
+		waitFor(() -> list.state == 0 && list.rankingAdapter.getCount() == 20);
+		AppState.currentUser = user("13800000001", "pw0001");
+		AppState.soundEnabled = true;
+		answerEveryCallWith("{\"me_ranking\":{\"ranking\":1,\"Iintegral\":\"\"},"
+				+ "\"other_ranking\":[{\"ranking\":1,\"name\":\"甲\",\"Iintegral\":\"\"}]}");
+		list.refresh();
+		waitFor(() -> list.state == 0 && "甲".equals(row(list, 0).get("nickName")));
+		assertEquals(0, row(list, 0).get("scores"));
 	}
 
 	@Test

@@ -14,6 +14,12 @@ import android.widget.TextView;
 import com.qy.rank.api.RankingApi;
 import com.qy.rank.api.UserInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +34,8 @@ import rankingserver.RankingServer;
 public abstract class RankTestSupport {
 	static final String GAME = "一起来玩战斗鸡";
 	RankingServer server;
+	/** A server that gives one fixed answer, when a test needs a reply the stand-in never gives. */
+	HttpServer fixedServer;
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +53,27 @@ public abstract class RankTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (fixedServer != null) {
+			fixedServer.stop(0);
+		}
+	}
+
+	/** Points the module at a server that answers every call with this JSON in a SOAP response. */
+	void answerEveryCallWith(String json) throws IOException {
+		byte[] response = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soapenv:Envelope xmlns:soapenv=\""
+				+ "http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body><ns:callResponse xmlns:ns=\"x\">"
+				+ "<ns:return>" + json + "</ns:return></ns:callResponse></soapenv:Body></soapenv:Envelope>")
+				.getBytes("UTF-8");
+		fixedServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		fixedServer.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(200, response.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(response);
+			out.close();
+		});
+		fixedServer.start();
+		System.setProperty(RankingApi.SERVICE_URL_PROPERTY, "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/");
 	}
 
 	static void logOut() {

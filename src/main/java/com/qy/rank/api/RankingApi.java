@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RankingApi {
-	private static String serviceUrl = "http://203.0.113.12:8089/gameranking/services/gameranking";
+	private static String serviceUrl = "https://203.0.113.12:8089/gameranking/services/gameranking";
 	/** The system property that, when set, replaces serviceUrl (e.g. a local ranking server). */
 	public static final String SERVICE_URL_PROPERTY = "qy.rank.serviceUrl";
 	
@@ -47,7 +47,7 @@ public final class RankingApi {
 			e.printStackTrace();
 		}
 
-		return true;
+		return false;
 	}
 	
 	/*
@@ -211,7 +211,7 @@ public final class RankingApi {
 				int rankId = jsonObj.getInt("ranking");
 				String nickName = jsonObj.getString("name");
 				//  积分
-				int scores = Integer.parseInt(jsonObj.getString("Iintegral"));
+				int scores = jsonObj.optInt("Iintegral");
 				//存放在hashmap里
 				Map item = new HashMap();
 				item.put("rankId", rankId);
