@@ -58,6 +58,12 @@ public class Display {
 		}
 	}
 
+	public void keyReleased(int keyCode) {
+		if (current instanceof Canvas) {
+			((Canvas) current).keyReleased(keyCode);
+		}
+	}
+
 	public void keyRepeated(int keyCode) {
 		if (current instanceof Canvas) {
 			((Canvas) current).keyRepeated(keyCode);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.KeyEvent;
 
@@ -16,6 +17,7 @@ import java.util.Collections;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 import org.briviro.MIDPTestRunner;
@@ -97,5 +99,12 @@ public class DeviceTest {
 		p.close();
 		assertTrue(Manager.createPlayer(new ByteArrayInputStream(new byte[1]), "text/plain")
 				instanceof NullPlayer);
+		// A locator names an asset. An mp3 is looked up like the other audio types, so a missing
+		// one is an error, not a silent player.
+		try {
+			device.createPlayer("/absent.mp3");
+			fail();
+		} catch (MediaException e) {
+		}
 	}
 }

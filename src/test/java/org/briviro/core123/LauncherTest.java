@@ -64,6 +64,10 @@ public class LauncherTest {
 			input += " key " + keyCode;
 		}
 
+		protected void keyReleased(int keyCode) {
+			input += " release " + keyCode;
+		}
+
 		protected void pointerPressed(int x, int y) {
 			input += " press " + x + "," + y;
 		}
@@ -112,7 +116,7 @@ public class LauncherTest {
 			view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 			view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
 		}
-		assertEquals(" press 240,80 key -3 key -3", SmallMIDlet.canvas.input);
+		assertEquals(" press 240,80 key -3 release -3 key -3 release -3", SmallMIDlet.canvas.input);
 
 		jam.notifyPaused();
 		jam.notifyResumed();

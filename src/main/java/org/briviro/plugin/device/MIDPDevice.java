@@ -414,10 +414,10 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 		}
 		fos.flush();
 		fos.close();
-		// Any MediaPlayer setup failure becomes a MediaException. Write errors above propagate as
-		// IOException.
+		// Any MediaPlayer setup failure releases the player and becomes a MediaException. Write
+		// errors above propagate as IOException.
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 			String filePath = activity.getApplication().getFilesDir()
 					.getAbsolutePath()
 					+ File.separator + MEDIA_TEMP_FILE + tempCount + postfix;
@@ -436,6 +436,7 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 			return mp;
 
 		} catch (Exception e) {
+			player.release();
 			throw new MediaException();
 		}
 	}
@@ -443,8 +444,8 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 	@Override
 	public Player createPlayer(String locator) throws MediaException {
 		Log.d(getName(), "Create a player " + locator + ".");
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 
 			String type = null;
 
@@ -452,11 +453,12 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 				type = "audio/midi";
 			} else if (locator.endsWith(".wav")) {
 				type = "audio/x-wav";
-			} else if (locator.endsWith(".mpeg")) {
+			} else if (locator.endsWith(".mp3") || locator.endsWith(".mpeg")) {
 				type = "audio/mpeg";
 			} else if (locator.endsWith(".amr")) {
 				type = "audio/amr";
 			} else {
+				player.release();
 				return new NullPlayer();
 			}
 
@@ -485,6 +487,7 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 			return mp;
 
 		} catch (Exception e) {
+			player.release();
 			throw new MediaException();
 		}
 	}

@@ -68,6 +68,7 @@ class PhysicalKeyListener implements KeyEventListener {
 
 		case KeyEvent.ACTION_UP:
 			DefaultVirtualDevice.PHYSICAL_KEY_STATES[abs] = false;
+			Display.getCurrentDisplayAccess().keyReleased(keyCode);
 			lastReleaseTime = eTime;
 			lastReleaseKeycode = keyCode;
 			break;
