@@ -68,7 +68,11 @@ public final class AesCipher {
 
   public static final String decrypt(String encoded) {
     try {
-      String str = new String(decryptBytes(encoded), "UTF8");
+      byte[] plainBytes = decryptBytes(encoded);
+      if (plainBytes == null) {
+        return null;
+      }
+      String str = new String(plainBytes, "UTF8");
       return str;
     } catch (UnsupportedEncodingException unsupportedEncodingException) {
       unsupportedEncodingException.printStackTrace();

@@ -3,6 +3,7 @@ package com.selvarel.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -15,6 +16,11 @@ public class CodecTest {
         assertNotEquals(text, encoded);
         assertEquals(0, encoded.length() % 4);
         assertEquals(text, AesCipher.decrypt(encoded));
+    }
+
+    @Test
+    public void aesDecryptOfCorruptedTextGivesNull() {
+        assertNull(AesCipher.decrypt(Base64Codec.encode(new byte[5])));
     }
 
     @Test
