@@ -11,7 +11,7 @@ import org.briviro.core123.DeviceManager;
 public class Animation {
 	public static int getIdinArray(String[] list, String temptemp) {
 		for (int i = 0; i < list.length; i++) {
-			if (temptemp == list[i]) {
+			if (temptemp.equals(list[i])) {
 				return i;
 			}
 		}

@@ -39,7 +39,8 @@ public class CG {
 	private int scene = LOGO;// -1-->设置菜单； -2-->logo
 
 	/**
-	 * With LOGO_NUM at 0 or below, no logo images are loaded and the scene starts at SETTING.
+	 * With LOGO_NUM at 0 or below, no logo images are loaded, the scene starts at SETTING and the
+	 * sequence is already over.
 	 */
 	public CG() {
 		logoTime = 0;
@@ -53,6 +54,7 @@ public class CG {
 			initLogo();
 		} else {
 			scene = SETTING;
+			isDrawOver = true;
 		}
 
 		vHeight = GM_Canvas.SCREEN_H;

@@ -25,8 +25,9 @@ import javax.microedition.rms.RecordStore;
  * Canvas whose static fields hold the whole game state; collideRoleMap advances the role and map
  * by one frame.
  *
- * Game canvas whose shared state sits in static fields; the arrays among them are only built by
- * createObject, so it must run before any drawing or map code reads them.
+ * Game canvas whose shared state sits in static fields; the arrays among them, with their sprites
+ * and animations, are built by the loading screens (drawGAME_LOADING and drawGAME_LOADING_RUN), so
+ * one of them must run before any drawing or map code reads them.
  *
  * Nearly all state is static, so it is shared by every instance and carries over from one level to
  * the next unless something resets it.
@@ -7722,7 +7723,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					end_Num = 0;
 				g.drawImage(Img_Statistics, SCREEN_W - Img_Statistics.getWidth() >> 1, SCREEN_H - Img_Statistics.getHeight() >> 1, 20);
 				drawNumber(g, Img_LevelsDigital, LevelsDigitalNum, (SCREEN_W - Img_Statistics.getWidth() >> 1) + (Img_Statistics.getWidth() >> 1) + 30, (SCREEN_H - Img_Statistics.getHeight() >> 1) + 10);
-				drawScoreNumber(g, Img_Integral, calculation(Role.Role_UP_Count, (int)(Game_E_M_timer * 60 + Game_E_S_timer), Role.Role_Life, Role.Role_PROP0, Role.Role_PROP1, LevelsStartNum) - end_Num, (SCREEN_W - Img_Statistics.getWidth() >> 1) + (Img_Statistics.getWidth() >> 1) + 20, (SCREEN_H - Img_Statistics.getHeight() >> 1) + (Img_Statistics.getHeight() >> 1));
+				drawScoreNumber(g, Img_Integral, calculation(Role.Role_UP_Count, (int)(Game_E_M_timer * 60 + Game_E_S_timer), Role.Role_Life, Role.Role_PROP0, Role.Role_PROP1, LevelsDiff) - end_Num, (SCREEN_W - Img_Statistics.getWidth() >> 1) + (Img_Statistics.getWidth() >> 1) + 20, (SCREEN_H - Img_Statistics.getHeight() >> 1) + (Img_Statistics.getHeight() >> 1));
 
 				// Stars and New Best appear only after the count has finished.
 				if(end_Num == 0)

@@ -416,7 +416,7 @@ public class Map {
 			copy[copyX] = col;
 			if (Tile[col] == -1) {
 				for (int i = col; i < tileWSize; i++) {
-					if (Tile[i] == -1 && Tile[i - 1] == 0 && i != col) {
+					if (i != col && Tile[i] == -1 && Tile[i - 1] == 0) {
 						copyTile[copyX + 1] = i - col;
 						break;
 					} else {
@@ -576,6 +576,12 @@ public class Map {
 				}
 			}
 			a += len + 2;
+		}
+		// Too few segments for one group: nothing was drawn, so the ranks keep their order.
+		if (copyTask.length > 2 && copyTask[1] == 0) {
+			for (int i = 1; i < copyTask.length - 1; i++) {
+				copyTask[i] = i;
+			}
 		}
 
 		for (int i = 0; i < Task.length; i++) {

@@ -358,9 +358,9 @@ public class QYHelp {
 
 
     public void setIndex(int i) {
-	// Wraps at 325 pixels whichever layout is in use.
+	// Wraps at 325 pixels, or at 210 in the vertical layout.
 	if (i >= img_help.length) {
-	    lst_string = parseTxt(str_help[i - img_help.length], 325, smallFont,'\n');
+	    lst_string = parseTxt(str_help[i - img_help.length], is_heng ? 325 : 210, smallFont,'\n');
 	    tiaoY=tiaoY1;
 	}
 	add = 0;

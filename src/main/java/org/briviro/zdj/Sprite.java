@@ -493,7 +493,7 @@ public class Sprite {
 
 	public void setNexus(final Sprite nexus) {
 		this.nexus = nexus;
-		this.nexus.nexus = this.nexus;
+		this.nexus.nexus = this;
 	}
 
 	public int getAttBox(final int index) {
