@@ -320,7 +320,11 @@ public class BriviroActivity extends Activity implements b,
 				new String[] { "title", "iconResource" }, "title=?",
 				new String[] { this.getString(R.string.app_name).trim() }, null);
 		if (c != null && c.getCount() > 0) {
+			c.close();
 			return true;
+		}
+		if (c != null) {
+			c.close();
 		}
 		return false;
 	}
@@ -348,7 +352,11 @@ public class BriviroActivity extends Activity implements b,
 		Cursor c = cresolver.query(Uri.parse(CONTENT_URI), null, "title=?",
 				new String[] { title }, null);
 		if (c != null && c.getCount() > 0) {
+			c.close();
 			return true;
+		}
+		if (c != null) {
+			c.close();
 		}
 		return false;
 	}

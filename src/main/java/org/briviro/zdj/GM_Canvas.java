@@ -1132,7 +1132,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         if (Role.Role_State == 1) {
             for (int i = 0; i < Spr_Dust.length; i++) {
                 if (Start2[i] != null) {
-                    Spr_Start[i].
+                    Spr_Dust[i].
                     sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram,
                                      is_Back_Fram);
                     Spr_Dust[i].setDir((byte) 0);
@@ -2044,10 +2044,9 @@ public class GM_Canvas extends Canvas implements Runnable {
         }
         if (Role.Role_State == 1)
             for (int i = 0; i < Spr_Dust.length; i++) {
-                // The loop runs to Spr_Dust.length, so Start2 and Spr_Start must be at least that
-                // long.
+                // The loop runs to Spr_Dust.length, so Start2 must be at least that long.
                 if (Start2[i] != null) {
-                    Spr_Start[i].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
+                    Spr_Dust[i].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
                     Spr_Dust[i].setDir((byte) 0);
                     Spr_Dust[i].drawSprite(g, Start2[i].Start_S_X - 10, Map.Map_S_Y + Start2[i].Start_S_Y + 4,
                             is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram, Img_Dust);
@@ -2672,7 +2671,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// Start2 is indexed by Spr_Dust's length, so Start2 must be at least as long as
 				// Spr_Dust.
 				if (Start2[k2]!=null) {
-					Spr_Start[k2].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
+					Spr_Dust[k2].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
 					Spr_Dust[k2].setDir((byte) 0);
 					Spr_Dust[k2].drawSprite(g, Start2[k2].Start_S_X-10,
 							Start2[k2].Start_S_Y+Map.Map_S_Y+4,
@@ -4468,11 +4467,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						break;
 					case -1:
-					case 2:
+					case KEY_NUM2:
 						set_vool = 1 - set_vool;
 						break;
 					case -2:
-					case 8:
+					case KEY_NUM8:
 						set_vool = 1 - set_vool;
 						break;
 					case -6: // 左软往上级回;
@@ -6261,10 +6260,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			is_Step_D = false;
 
-			// is_copy_Behind means standing. It is false past the map's end, or when the feet are
-			// below the ground of both edge columns and near the step row.
-			if (((Role.Role_S_X - Map.Map_S_X) / e_Map.tileW >= tile_H.length && (Role.Role_S_X
-					- Map.Map_S_X)
+			// is_copy_Behind means standing. It is false when either edge is past the map's end, or
+			// when the feet are below the ground of both edge columns and near the step row.
+			if (((Role.Role_S_X - Map.Map_S_X) / e_Map.tileW >= tile_H.length || (Role.Role_S_X
+					+ Role.Role_S_W - Map.Map_S_X)
 					/ e_Map.tileW
 					>= tile_H.length)
 					|| ((Role.Role_S_Y + Role.Role_S_H) > ((tile_H[(Role.Role_S_X
@@ -7371,12 +7370,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 		if(Role.Role_State == 1)
 		{
 
-			// The bound is Spr_Dust.length, so Start2 and Spr_Start must be at least that long.
+			// The bound is Spr_Dust.length, so Start2 must be at least that long.
 			for(int i = 0; i < Spr_Dust.length; i++)
 			{
 				if(Start2[i] != null)
 				{
-					Spr_Start[i].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
+					Spr_Dust[i].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
 					Spr_Dust[i].setDir((byte) 0);
 
 					Spr_Dust[i].drawSprite(gb, Start2[i].Start_S_X - 10, Start2[i].Start_S_Y + Map.Map_S_Y + 4, is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram, Img_Dust);
