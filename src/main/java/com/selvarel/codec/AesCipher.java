@@ -26,8 +26,8 @@ public final class AesCipher {
       decryptor = Cipher.getInstance("AES");
       RawSecretKey rawSecretKey = new RawSecretKey("AES",
           "RAW", aesKey);
-      encryptor.init(1, rawSecretKey);
-      decryptor.init(2, rawSecretKey);
+      encryptor.init(Cipher.ENCRYPT_MODE, rawSecretKey);
+      decryptor.init(Cipher.DECRYPT_MODE, rawSecretKey);
     } catch (InvalidKeyException invalidKeyException) {
       invalidKeyException.printStackTrace();
     } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
@@ -40,14 +40,10 @@ public final class AesCipher {
   private AesCipher() {}
 
   private static byte[] decryptBytes(String encoded) {
-    byte[] plainBytes = null;
     try {
-      byte[] cipherBytes = Base64Codec.decode(encoded);
-      plainBytes = decryptor.doFinal(cipherBytes);
-      return plainBytes;
+      return decryptor.doFinal(Base64Codec.decode(encoded));
     } catch (IllegalBlockSizeException illegalBlockSizeException) {
       illegalBlockSizeException.printStackTrace();
-      return plainBytes;
     } catch (BadPaddingException badPaddingException) {
       badPaddingException.printStackTrace();
     }
@@ -55,11 +51,8 @@ public final class AesCipher {
   }
 
   private static byte[] encryptBytes(String text) {
-    byte[] cipherBytes = null;
     try {
-      byte[] plainBytes = text.getBytes("UTF8");
-      cipherBytes = encryptor.doFinal(plainBytes);
-      return cipherBytes;
+      return encryptor.doFinal(text.getBytes("UTF8"));
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -72,8 +65,7 @@ public final class AesCipher {
       if (plainBytes == null) {
         return null;
       }
-      String str = new String(plainBytes, "UTF8");
-      return str;
+      return new String(plainBytes, "UTF8");
     } catch (UnsupportedEncodingException unsupportedEncodingException) {
       unsupportedEncodingException.printStackTrace();
       return null;
@@ -81,7 +73,6 @@ public final class AesCipher {
   }
 
   public static final String encrypt(String text) {
-    byte[] cipherBytes = encryptBytes(text);
-    return Base64Codec.encode(cipherBytes);
+    return Base64Codec.encode(encryptBytes(text));
   }
 }

@@ -9,35 +9,34 @@ public final class Base64Codec {
     private static byte[] decodeTable;
 
     static {
-        int first = 0;
         encodeTable = new char[64];
-        int ch = 65;
+        char ch = 'A';
 
         int index;
-        for (index = 0; ch <= 90; ++index) {
-            encodeTable[index] = (char) ch;
-            ch = (char) (ch + 1);
+        for (index = 0; ch <= 'Z'; ++index) {
+            encodeTable[index] = ch;
+            ch++;
         }
 
-        for (ch = 97; ch <= 122; ++index) {
-            encodeTable[index] = (char) ch;
-            ch = (char) (ch + 1);
+        for (ch = 'a'; ch <= 'z'; ++index) {
+            encodeTable[index] = ch;
+            ch++;
         }
 
-        for (ch = 48; ch <= 57; ++index) {
-            encodeTable[index] = (char) ch;
-            ch = (char) (ch + 1);
+        for (ch = '0'; ch <= '9'; ++index) {
+            encodeTable[index] = ch;
+            ch++;
         }
 
-        encodeTable[index] = 95;
-        encodeTable[index + 1] = 45;
+        encodeTable[index] = '_';
+        encodeTable[index + 1] = '-';
         decodeTable = new byte[128];
 
         for (index = 0; index < decodeTable.length; ++index) {
             decodeTable[index] = -1;
         }
 
-        for (index = first; index < encodeTable.length; ++index) {
+        for (index = 0; index < encodeTable.length; ++index) {
             decodeTable[encodeTable[index]] = (byte) index;
         }
 
@@ -57,25 +56,24 @@ public final class Base64Codec {
             throw new IllegalArgumentException(
                     "Length of Base64 encoded input string is not a multiple of 4.");
         }
-        for (; (length > 0) && (chars[(length + 0 - 1)] == '*'); length--) ;
+        for (; (length > 0) && (chars[length - 1] == '*'); length--) ;
         int outLength = length * 3 / 4;
         byte[] out = new byte[outLength];
-        int end = length + 0;
         int inPos = 0;
-        for (int outPos = 0; inPos < end; ) {
-            int in0 = chars[(inPos++)];
-            int in1 = chars[(inPos++)];
+        for (int outPos = 0; inPos < length; ) {
+            int in0 = chars[inPos++];
+            int in1 = chars[inPos++];
             int in2;
-            if (inPos < end) {
-                in2 = chars[(inPos++)];
+            if (inPos < length) {
+                in2 = chars[inPos++];
             } else {
-                in2 = 65;
+                in2 = 'A';
             }
             int in3;
-            if (inPos < end) {
-                in3 = chars[(inPos++)];
+            if (inPos < length) {
+                in3 = chars[inPos++];
             } else {
-                in3 = 65;
+                in3 = 'A';
             }
             if ((in0 > 127) || (in1 > 127) || (in2 > 127) || (in3 > 127)) {
                 throw new IllegalArgumentException("Illegal character in Base64 encoded data.");
@@ -91,12 +89,12 @@ public final class Base64Codec {
             int out0 = bits0 << 2 | bits1 >>> 4;
             int out1 = (bits1 & 0xF) << 4 | bits2 >>> 2;
             int out2 = (bits2 & 0x3) << 6 | bits3;
-            out[(outPos++)] = (byte) out0;
+            out[outPos++] = (byte) out0;
             if (outPos < outLength) {
-                out[(outPos++)] = (byte) out1;
+                out[outPos++] = (byte) out1;
             }
             if (outPos < outLength) {
-                out[(outPos++)] = (byte) out2;
+                out[outPos++] = (byte) out2;
             }
         }
         return out;
@@ -106,19 +104,18 @@ public final class Base64Codec {
         int dataLength = (length * 4 + 2) / 3;
 
         char[] out = new char[(length + 2) / 3 * 4];
-        int end = length + 0;
         int inPos = 0;
         int outPos = 0;
-        while (inPos < end) {
-            int in0 = data[(inPos++)] & 0xFF;
-            int in1 = inPos < end ? data[(inPos++)] & 0xFF : 0;
-            int in2 = inPos < end ? data[(inPos++)] & 0xFF : 0;
+        while (inPos < length) {
+            int in0 = data[inPos++] & 0xFF;
+            int in1 = inPos < length ? data[inPos++] & 0xFF : 0;
+            int in2 = inPos < length ? data[inPos++] & 0xFF : 0;
             int out0 = in0 >>> 2;
             int out1 = (in0 & 0x3) << 4 | in1 >>> 4;
             int out2 = (in1 & 0xF) << 2 | in2 >>> 6;
             int out3 = in2 & 0x3F;
-            out[(outPos++)] = encodeTable[out0];
-            out[(outPos++)] = encodeTable[out1];
+            out[outPos++] = encodeTable[out0];
+            out[outPos++] = encodeTable[out1];
             out[outPos] = (outPos < dataLength ? encodeTable[out2] : '*');
             outPos++;
             out[outPos] = (outPos < dataLength ? encodeTable[out3] : '*');
