@@ -1,6 +1,7 @@
 package org.briviro.plugin.vd;
 
 import org.briviro.util.OptionMenuItem;
+import org.briviro.zdj.R;
 
 /**
  * Option menu entry that flips feature -13 (smoothScale) and reports a label id that depends on
@@ -31,9 +32,9 @@ class SmoothScaleMenuItem implements OptionMenuItem {
 	@Override
 	public int getStringId() {
 		if (device.isFeatureOn(-13)) {
-			return 2131034127;
+			return R.string.disable_smooth_scale;
 		} else {
-			return 2131034128;
+			return R.string.enable_smooth_scale;
 		}
 	}
 
