@@ -237,7 +237,7 @@ public class MIDPDevice implements Runnable, Device,NamedAndSpecialKeys {
 	private void setMPVolume(int volume) {
 		JavaApplicationManager.getInstance().getAndroidActivityProxy()
 				.getAudioManager()
-				.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0x10);
+				.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_VIBRATE);
 	}
 
 	@Override
