@@ -38,11 +38,11 @@ public final class ResourceUtils {
 	 * Names are comma-separated and trimmed, e.g. "a, b" gives two bitmaps. An input of only
 	 * commas splits to an empty array and yields null.
 	 */
-	public static Bitmap[] loadMultiBitmaps(String str) throws IOException {
-		if (str == null) {
+	public static Bitmap[] loadMultiBitmaps(String names) throws IOException {
+		if (names == null) {
 			throw new IOException("Bitmap string couldn't be null.");
 		}
-		String[] pics = str.split(",");
+		String[] pics = names.split(",");
 		if (pics.length > 0) {
 			Bitmap[] bmps = new Bitmap[pics.length];
 			for (int i = 0; i < pics.length; i++) {
