@@ -10,8 +10,8 @@ public class AndroidMessageConnection implements Connection {
 	final String address;
 
 	public AndroidMessageConnection(String url) {
-		String a = url.substring("sms:".length());
-		address = a.startsWith("//") ? a.substring(2) : a;
+		String afterScheme = url.substring("sms:".length());
+		address = afterScheme.startsWith("//") ? afterScheme.substring(2) : afterScheme;
 	}
 
 	@Override
