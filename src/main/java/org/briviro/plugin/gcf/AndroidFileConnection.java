@@ -28,7 +28,7 @@ public class AndroidFileConnection implements FileConnection {
 	DataInputStream dis;
 	DataOutputStream dos;
 
-	public AndroidFileConnection(String url, int mode) {
+	public AndroidFileConnection(String url, int timeouts) {
 		this.url = url;
 		// skip "file://"
 		String fName = url.substring("file://".length());
