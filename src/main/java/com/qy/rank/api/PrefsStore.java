@@ -11,8 +11,8 @@ public final class PrefsStore {
 	private SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 
-	public PrefsStore(Context paramContext, String fileName) {
-		this.context = paramContext;
+	public PrefsStore(Context context, String fileName) {
+		this.context = context;
 		//	读取应用配置文件
 		prefs = this.context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);

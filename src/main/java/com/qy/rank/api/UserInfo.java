@@ -20,41 +20,41 @@ public final class UserInfo {
 		return this.sex;
 	}
 
-	public final void setSex(String paramString) {
-		this.sex = paramString;
+	public final void setSex(String sex) {
+		this.sex = sex;
 	}
 
-	public final void setId(int paramInt) {
-		this.id = paramInt;
+	public final void setId(int id) {
+		this.id = id;
 	}
 	public final int getId() {
 		return this.id;
 	}
-	public final void setScores(int paramInt) {
-		this.scores = paramInt;
+	public final void setScores(int scores) {
+		this.scores = scores;
 	}
-	public final void setUsername(String paramString) {
-		this.username = paramString;
+	public final void setUsername(String username) {
+		this.username = username;
 	}
 
 	public final String getUsername() {
 		return this.username;
 	}
 
-	public final void setRanking(int paramInt) {
-		this.ranking = paramInt;
+	public final void setRanking(int ranking) {
+		this.ranking = ranking;
 	}
 
-	public final void setPassword(String paramString) {
-		this.password = paramString;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
 	public final String getPassword() {
 		return this.password;
 	}
 
-	public final void setNickName(String paramString) {
-		this.nickName = paramString;
+	public final void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
 	public final String getNickName() {
