@@ -131,7 +131,7 @@ public final class AppState
     {
       e.printStackTrace();
     }
-    Toast.makeText(context, "连接失败！请检查网络连接", 0).show();
+    Toast.makeText(context, "连接失败！请检查网络连接", Toast.LENGTH_SHORT).show();
     return false;
   }
 

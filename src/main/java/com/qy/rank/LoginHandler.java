@@ -28,17 +28,17 @@ final class LoginHandler extends Handler {
 	      Boolean success = Boolean.valueOf(RankingApi.queryMyRanking(AppState.currentUser.getId(), AppState.gameName));
 	      if (success.booleanValue())
 	      {
-	        Toast.makeText(manager.context2, "更新成功！", 0).show();
+	        Toast.makeText(manager.context2, "更新成功！", Toast.LENGTH_SHORT).show();
 	        return;
 	      }
 
-	      Toast.makeText(manager.context2, "更新失败", 0).show();
+	      Toast.makeText(manager.context2, "更新失败", Toast.LENGTH_SHORT).show();
 	      return;
 	    }
 	    catch (Exception e)
 	    {
 	      e.printStackTrace();
-	      Toast.makeText(manager.context2, "更新失败", 0).show();
+	      Toast.makeText(manager.context2, "更新失败", Toast.LENGTH_SHORT).show();
 	      return;
 	    }
 	    finally

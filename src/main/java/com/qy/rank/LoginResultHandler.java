@@ -41,7 +41,7 @@ final class LoginResultHandler extends Handler {
 	        }else {
 	        	((UserInfoActivity)this.manager.context).refreshFields();
 	        }
-	        Toast.makeText(this.manager.context, result[1], 1).show();
+	        Toast.makeText(this.manager.context, result[1], Toast.LENGTH_LONG).show();
 	        return;
 	      }
 	      else{
@@ -61,7 +61,7 @@ final class LoginResultHandler extends Handler {
 	    catch (Exception e)
 	    {
 	      e.printStackTrace();
-	      Toast.makeText(this.manager.context, "登录失败", 0).show();
+	      Toast.makeText(this.manager.context, "登录失败", Toast.LENGTH_SHORT).show();
 	      if(this.manager.loginDialog == null){
 	    		HomeActivity.instance.logout();  
 	    		this.manager.showLoginDialog(); 

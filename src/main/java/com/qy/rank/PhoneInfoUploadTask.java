@@ -32,7 +32,7 @@ final class PhoneInfoUploadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		if (loggedIn) {
-			Toast.makeText(AppState.appContext, "登录成功,欢迎归来!", 0).show();
+			Toast.makeText(AppState.appContext, "登录成功,欢迎归来!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

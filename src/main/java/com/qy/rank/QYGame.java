@@ -1,6 +1,7 @@
 package com.qy.rank;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,9 +15,9 @@ public class QYGame extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        this.openType = getSharedPreferences("pkgame", 0).getInt(
+        this.openType = getSharedPreferences("pkgame", Context.MODE_PRIVATE).getInt(
                 "openType", 0);
-        getSharedPreferences("pkgame", 0).edit().remove("openType")
+        getSharedPreferences("pkgame", Context.MODE_PRIVATE).edit().remove("openType")
                 .commit();
         this.from = intent.getStringExtra("from");
         this.activity = this;

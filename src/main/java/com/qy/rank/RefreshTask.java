@@ -43,7 +43,7 @@ final class RefreshTask extends AsyncTask {
 		activity.refreshList.onRefreshComplete();
 		if(this.refreshSucceeded){
 		}else{
-			Toast.makeText(HomeActivity.instance, "加载失败！", 0).show();
+			Toast.makeText(HomeActivity.instance, "加载失败！", Toast.LENGTH_SHORT).show();
 		}
 	    // Cleared whether or not loading succeeded.
 	    activity.fetching = false;

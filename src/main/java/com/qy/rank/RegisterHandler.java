@@ -30,7 +30,7 @@ final class RegisterHandler extends Handler {
                     } else {
                         ((UserInfoActivity) this.manager.context).refreshFields();
                     }
-                    Toast.makeText(this.manager.context, "注册成功", 0).show();
+                    Toast.makeText(this.manager.context, "注册成功", Toast.LENGTH_SHORT).show();
                     this.manager.registerDialog.dismiss();
                     return;
                 }

@@ -26,10 +26,10 @@ final class UpdateHandler extends Handler {
                 Boolean updated = Boolean.valueOf(RankingApi.updateUserInfo(
                         this.manager.context, userInfo));
                 if (updated.booleanValue()) {
-                    Toast.makeText(this.manager.context, "更新成功!", 0).show();
+                    Toast.makeText(this.manager.context, "更新成功!", Toast.LENGTH_SHORT).show();
                     AppState.currentUser = userInfo;
                 } else {
-                    Toast.makeText(this.manager.context, "更新失败!", 0).show();
+                    Toast.makeText(this.manager.context, "更新失败!", Toast.LENGTH_SHORT).show();
                     EditText passwordEdit = (EditText) this.manager.registerDialog
                             .findViewById(2131230762);
                     passwordEdit.setText(AppState.currentUser.getPassword());

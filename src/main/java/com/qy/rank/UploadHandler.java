@@ -55,7 +55,7 @@ final class UploadHandler extends Handler {
 			      }
 			      else
 			      {
-			        Toast.makeText(this.manager.context2, "积分上传成功！", 0).show();
+			        Toast.makeText(this.manager.context2, "积分上传成功！", Toast.LENGTH_SHORT).show();
 			      }
 			      if (HomeActivity.instance != null)
 			        HomeActivity.instance.refresh();
