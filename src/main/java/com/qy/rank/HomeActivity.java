@@ -38,14 +38,14 @@ public class HomeActivity extends Activity implements DataSource {
     private void refreshMenu() {
         this.menuData.removeAll(this.menuData);
         HashMap menuItem = new HashMap();
-        menuItem.put("iconId", 2130837512);
+        menuItem.put("iconId", R.drawable.icon_profile);
         String nickName = "用户登录";
         if (AppState.currentUser != null) {
             nickName = "个人资料";
         }
 
         menuItem.put("name", nickName);
-        menuItem.put("btnItem", 2130837507);
+        menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter.notifyDataSetChanged();
     }
@@ -110,13 +110,13 @@ public class HomeActivity extends Activity implements DataSource {
         this.menuList = ((ListView) findViewById(R.id.lvMenu));
         this.menuData = new ArrayList();
         HashMap menuItem = new HashMap();
-        menuItem.put("iconId", 2130837512);
+        menuItem.put("iconId", R.drawable.icon_profile);
         String str = "用户登录";
         if ((AppState.currentUser != null) && (AppState.soundEnabled)) {
             str = "个人资料";
         }
         menuItem.put("name", str);
-        menuItem.put("btnItem", 2130837507);
+        menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter = new SimpleAdapter(this, this.menuData, R.layout.cl_menu_item, new String[]{"iconId", "name", "btnItem"}, new int[]{R.id.cl_menu_icon, R.id.cl_menu_name, R.id.cl_more_menu_icon_selector});
         this.menuList.setAdapter(this.menuAdapter);

@@ -31,13 +31,13 @@ final class UpdateHandler extends Handler {
                 } else {
                     Toast.makeText(this.manager.context, "更新失败!", Toast.LENGTH_SHORT).show();
                     EditText passwordEdit = (EditText) this.manager.registerDialog
-                            .findViewById(2131230762);
+                            .findViewById(R.id.input1);
                     passwordEdit.setText(AppState.currentUser.getPassword());
                     EditText usernameEdit = (EditText) this.manager.registerDialog
-                            .findViewById(2131230760);
+                            .findViewById(R.id.input0);
                     usernameEdit.setText(AppState.currentUser.getUsername());
                     EditText nickNameEdit = (EditText) this.manager.registerDialog
-                            .findViewById(2131230767);
+                            .findViewById(R.id.input3);
                     nickNameEdit.setText(AppState.currentUser.getNickName());
                 }
             } catch (Exception e) {

@@ -36,7 +36,7 @@ public class UserInfoActivity extends Activity {
         this.passwordField = ((EditText) view.findViewById(R.id.cl_autograph));
         this.phoneField = ((EditText) view.findViewById(R.id.cl_phone));
         this.emailField = ((EditText) view.findViewById(R.id.cl_email));
-        this.scoreView = ((TextView) view.findViewById(2131230776));
+        this.scoreView = ((TextView) view.findViewById(R.id.tv_userSunScroes));
         this.accountManager = new PointsDialogManager(this);
         this.avatarButton = ((ImageButton) view.findViewById(R.id.ivIcon));
         this.avatarButton.setOnClickListener(new MenuClickListener(this));
