@@ -29,7 +29,7 @@ final class LoginResultHandler extends Handler {
 	    {
 	      // result[0] equal to "1" means success, and result[1] holds the message shown either
 	      // way.
-	      String[] result = RankingApi.login(this.manager.context, this.manager.password, this.manager.username);
+	      String[] result = RankingApi.login(this.manager.context, this.manager.username, this.manager.password);
 	      if (result[0].equals("1"))
 	      {
 	        if (this.manager.loginDialog != null)

@@ -39,7 +39,7 @@ final class PasswordChangeListener implements View.OnClickListener {
 	      nickName = this.activity.usernameField.getText().toString();
 	      this.activity.emailField.setText(nickName);
 	    }
-	    // updateInfo stores these in manager.username and manager.email respectively.
+	    // updateInfo stores these in manager.password and manager.email respectively.
 	    this.activity.accountManager.updateInfo(password, nickName);
 	}
 

@@ -251,7 +251,7 @@ public final class PointsDialogManager {
 	/**
 	 * The values are kept in fields because LoginResultHandler reads them from there.
 	 */
-	public final void login(String password, String username)
+	public final void login(String username, String password)
 	{
 	    this.username = username;
 	    this.password = password;
@@ -261,7 +261,7 @@ public final class PointsDialogManager {
 	    resultHandler.removeMessages(0);
 	    resultHandler.sendMessageDelayed(resultHandler.obtainMessage(0), 200L);
 	}
-	public final void register(String password, String username,String email)
+	public final void register(String username, String password,String email)
 	{
 	    this.password = password;
 	    this.username = username;
@@ -286,12 +286,12 @@ public final class PointsDialogManager {
 	}
 	
 	/**
-	 * The first argument is kept in username and the second in email.
+	 * The new password is kept in password and the nickname in email.
 	 */
-	public final void updateInfo(String password, String username)
+	public final void updateInfo(String password, String nickName)
 	{
-	    this.username = password;
-	    this.email = username;
+	    this.password = password;
+	    this.email = nickName;
 	    this.progressDialog = ProgressDialog.show(this.context, "请等待...", "正在为你更新信息...", true);
 	    UpdateHandler update = this.updateHandler;
 	    update.removeMessages(0);

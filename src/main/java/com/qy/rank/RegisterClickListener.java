@@ -19,10 +19,8 @@ final class RegisterClickListener implements DialogInterface.OnClickListener {
 	    EditText confirmText = (EditText)manager.registerDialog.findViewById(R.id.input2);
 	    EditText accountText = (EditText)manager.registerDialog.findViewById(R.id.input0);
 	    EditText emailText = (EditText)manager.registerDialog.findViewById(R.id.input3);
-	    // Here username holds the password field and password holds the account field. register()
-	    // receives them in that order.
-	    this.manager.username = passwordText.getText().toString().trim();
-	    this.manager.password = accountText.getText().toString().trim();
+	    this.manager.password = passwordText.getText().toString().trim();
+	    this.manager.username = accountText.getText().toString().trim();
 	    this.manager.email = emailText.getText().toString().trim();
 	    String confirm = confirmText.getText().toString().trim();
 	    Log.w("我", "这里是注册界面>>登录按钮");
@@ -31,13 +29,13 @@ final class RegisterClickListener implements DialogInterface.OnClickListener {
 	    manager.hideDialog(manager.registerDialog);
 	    // Checks run in this order: empty account, empty password, empty confirmation, account
 	    // shorter than 6, confirmation mismatch.
-	    if("".equals(this.manager.password))
+	    if("".equals(this.manager.username))
 	    {
 	      accountText.setError("帐号不能为空");
 	      return;
 	    }
 
-	    if("".equals(this.manager.username))
+	    if("".equals(this.manager.password))
 	    {
 	      passwordText.setError("密码不能为空");
 	      return;
@@ -47,12 +45,12 @@ final class RegisterClickListener implements DialogInterface.OnClickListener {
 	      confirmText.setError("二次确认密码不能为空");
 	      return;
 	    }
-	    if(manager.password.length() < 6)
+	    if(manager.username.length() < 6)
 	    {
 	      accountText.setError("帐号由6-11位数字组成，例如手机号、QQ号");
 	      return;
 	    }
-	    if(!confirm.equals(manager.username))
+	    if(!confirm.equals(manager.password))
 	    {
 	      confirmText.setError("二次确认密码不同");
 	      return;
@@ -61,11 +59,11 @@ final class RegisterClickListener implements DialogInterface.OnClickListener {
 	    // Without an email, the account text is sent in its place.
 	    if("".equals(this.manager.email))
 	    {
-	      this.manager.email = this.manager.password;
+	      this.manager.email = this.manager.username;
 	    }
 
 	    manager.showDialog(manager.registerDialog);
-	    manager.register(this.manager.password, this.manager.username, this.manager.email);
+	    manager.register(this.manager.username, this.manager.password, this.manager.email);
 	  }
 	
 

@@ -21,8 +21,8 @@ final class RegisterHandler extends Handler {
         }else {
             try {
                 UserInfo userInfo = new UserInfo();
-                userInfo.setUsername(this.manager.password);
-                userInfo.setPassword(this.manager.username);
+                userInfo.setUsername(this.manager.username);
+                userInfo.setPassword(this.manager.password);
                 userInfo.setNickName(this.manager.email);
                 if (RankingApi.registerUser(this.manager.context, userInfo)) {
                     if ((this.manager.context instanceof HomeActivity)) {

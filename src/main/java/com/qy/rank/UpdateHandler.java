@@ -21,7 +21,7 @@ final class UpdateHandler extends Handler {
         } else {
             try {
                 UserInfo userInfo = AppState.currentUser.copy();
-                userInfo.setPassword(this.manager.username);
+                userInfo.setPassword(this.manager.password);
                 userInfo.setNickName(this.manager.email);
                 Boolean updated = Boolean.valueOf(RankingApi.updateUserInfo(
                         this.manager.context, userInfo));
