@@ -31,7 +31,7 @@ public final class AppState
   public static double longitude = -1.0D;
   public static UserInfo loggedInUser;
   private static String screenDensity = "mdpi";
-  public static boolean soundEnabled = false;
+  public static boolean loggedIn = false;
   public static PointsDialogManager pointsManager = null;
   /**
    * Returns null when no enabled provider matches, none has a fix, or any call throws.

@@ -112,7 +112,7 @@ public class HomeActivity extends Activity implements DataSource {
         HashMap menuItem = new HashMap();
         menuItem.put("iconId", R.drawable.icon_profile);
         String str = "用户登录";
-        if ((AppState.currentUser != null) && (AppState.soundEnabled)) {
+        if ((AppState.currentUser != null) && (AppState.loggedIn)) {
             str = "个人资料";
         }
         menuItem.put("name", str);
@@ -126,7 +126,7 @@ public class HomeActivity extends Activity implements DataSource {
 
         if (AppState.currentUser == null) {
             this.accountManager.showLoginDialog();
-        }else if (!AppState.soundEnabled){
+        }else if (!AppState.loggedIn){
             this.accountManager.context = this;
             this.accountManager.login(AppState.currentUser.getUsername(), AppState.currentUser.getPassword());
         }

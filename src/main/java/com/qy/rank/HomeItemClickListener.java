@@ -19,7 +19,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		if (position == 0) { // 查看个人用户信息
-			if (AppState.currentUser != null && AppState.soundEnabled) {
+			if (AppState.currentUser != null && AppState.loggedIn) {
 				//  进入用户信息界面
 				Intent mIntent = new Intent();
 				mIntent.setClass(activity, UserInfoActivity.class);

@@ -20,7 +20,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
             if (position == 1) {
                 this.manager.menuPopup.dismiss();
                 AppState.currentUser = null;
-                AppState.soundEnabled = false;
+                AppState.loggedIn = false;
                 ((Activity) this.manager.context).finish();
 
                 return;

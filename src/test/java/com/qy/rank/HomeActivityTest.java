@@ -102,7 +102,7 @@ public class HomeActivityTest extends RankTestSupport {
 		RefreshListView list = openHome().refreshList;
 		waitFor(() -> list.state == 0 && list.rankingAdapter.getCount() == 20);
 		AppState.currentUser = user("13800000001", "pw0001");
-		AppState.soundEnabled = true;
+		AppState.loggedIn = true;
 		answerEveryCallWith("{\"me_ranking\":{\"ranking\":1,\"Iintegral\":\"\"},"
 				+ "\"other_ranking\":[{\"ranking\":1,\"name\":\"甲\",\"Iintegral\":\"\"}]}");
 		list.refresh();
@@ -115,7 +115,7 @@ public class HomeActivityTest extends RankTestSupport {
 		addPlayer("13800000002", "pw0002", "乙", 500);
 		AppState.currentUser = user("13800000002", "pw0002");
 		HomeActivity home = openHome();
-		waitFor(() -> AppState.soundEnabled);
+		waitFor(() -> AppState.loggedIn);
 		assertEquals("乙", text(home, R.id.tvName));
 		assertEquals("积分:500", text(home, R.id.tvPrestige));
 		assertEquals("排名1", text(home, R.id.tvRank));

@@ -29,7 +29,7 @@ public class LoginTest extends RankTestSupport {
 		press(login, BUTTON_POSITIVE);
 
 		assertFalse(login.isShowing());
-		assertTrue(AppState.soundEnabled);
+		assertTrue(AppState.loggedIn);
 		assertEquals("甲", text(home, R.id.tvName));
 		assertEquals("积分:300", text(home, R.id.tvPrestige));
 		assertEquals("个人资料", HomeActivityTest.menuName(home));

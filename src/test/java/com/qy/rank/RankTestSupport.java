@@ -78,7 +78,7 @@ public abstract class RankTestSupport {
 
 	static void logOut() {
 		AppState.currentUser = null;
-		AppState.soundEnabled = false;
+		AppState.loggedIn = false;
 	}
 
 	/** Registers a player on the server with a best score, then logs out and forgets the saved user. */

@@ -108,7 +108,7 @@ public class UserInfoActivityTest extends RankTestSupport {
 
 		openMenu().performItemClick(null, 1, 1);
 		assertNull(AppState.currentUser);
-		assertFalse(AppState.soundEnabled);
+		assertFalse(AppState.loggedIn);
 		assertTrue(info.isFinishing());
 	}
 

@@ -93,7 +93,7 @@ public final class RankingApi {
 			saveUserInfo(context, user);
 			
 			AppState.currentUser = user; 
-			AppState.soundEnabled = true;
+			AppState.loggedIn = true;
 
 			return true;
 		} catch (Exception e) {
@@ -167,7 +167,7 @@ public final class RankingApi {
 	 */
 	public static boolean queryRankings(String gameName) {
 		//  已登录
-		if (AppState.currentUser != null && AppState.soundEnabled) {
+		if (AppState.currentUser != null && AppState.loggedIn) {
 			//  查询个人排名
 			return queryMyRanking(AppState.currentUser.getId(), gameName);
 		} else {
@@ -258,7 +258,7 @@ public final class RankingApi {
 					// 用户登录失败后，显现错误信息，保存
 					resp[1] = jsonRootObj.getString("result_mess");
 				} else {
-					AppState.soundEnabled = true;
+					AppState.loggedIn = true;
 					resp[0] = "1";
 					resp[1] = "登录成功！";
 
