@@ -39,12 +39,12 @@ public class HomeActivity extends Activity implements DataSource {
         this.menuData.removeAll(this.menuData);
         HashMap menuItem = new HashMap();
         menuItem.put("iconId", R.drawable.icon_profile);
-        String nickName = "用户登录";
+        String menuName = "用户登录";
         if (AppState.currentUser != null) {
-            nickName = "个人资料";
+            menuName = "个人资料";
         }
 
-        menuItem.put("name", nickName);
+        menuItem.put("name", menuName);
         menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter.notifyDataSetChanged();
@@ -111,11 +111,11 @@ public class HomeActivity extends Activity implements DataSource {
         this.menuData = new ArrayList();
         HashMap menuItem = new HashMap();
         menuItem.put("iconId", R.drawable.icon_profile);
-        String str = "用户登录";
+        String menuName = "用户登录";
         if ((AppState.currentUser != null) && (AppState.loggedIn)) {
-            str = "个人资料";
+            menuName = "个人资料";
         }
-        menuItem.put("name", str);
+        menuItem.put("name", menuName);
         menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter = new SimpleAdapter(this, this.menuData, R.layout.cl_menu_item, new String[]{"iconId", "name", "btnItem"}, new int[]{R.id.cl_menu_icon, R.id.cl_menu_name, R.id.cl_more_menu_icon_selector});

@@ -16,19 +16,19 @@ final class LoadDataThread extends Thread {
 		// 如果距离顶部还有，就减小headview的内/外边距
 		while (listView.headerView.getPaddingTop() > 1) {
 			// 发送消息——最小外边距为1
-			Message localMessage = listView.handler.obtainMessage();
-			localMessage.what = 0;
-			listView.handler.sendMessage(localMessage);
+			Message message = listView.handler.obtainMessage();
+			message.what = 0;
+			listView.handler.sendMessage(message);
 		}
 
-		Message localMessage = listView.handler.obtainMessage();
+		Message message = listView.handler.obtainMessage();
 		Log.i("状态", listView.state+"");
 		if (listView.state == 2)
 			// 加载并下载数据
-			localMessage.what = 1;
+			message.what = 1;
 		else
-			localMessage.what = 2;
+			message.what = 2;
 		// 再次发送消息
-		listView.handler.sendMessage(localMessage);
+		listView.handler.sendMessage(message);
 	}
 }

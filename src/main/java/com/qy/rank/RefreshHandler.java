@@ -15,8 +15,8 @@ final class RefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		// 逐步收起头部视图
 		case 0:
 			listView.headerView.setPadding(listView.headerView.getPaddingLeft(), (int) (0.75F * listView.headerView
