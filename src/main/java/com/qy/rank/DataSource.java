@@ -1,9 +1,9 @@
 package com.qy.rank;
 
 /**
- * Supplies the list data. LoadThread stores whatever getUsername returns.
+ * Supplies the list data. LoadThread stores whatever loadData returns.
  */
 public interface DataSource
 {
-  public abstract Object getUsername();
+  public abstract Object loadData();
 }

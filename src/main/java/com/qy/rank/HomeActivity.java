@@ -84,7 +84,7 @@ public class HomeActivity extends Activity implements DataSource {
     }
 
     @Override
-    public final Object getUsername() {
+    public final Object loadData() {
         if (!fetching) {
             fetching = true;
             new RefreshTask(this).execute((Object[]) null);

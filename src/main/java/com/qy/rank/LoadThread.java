@@ -17,7 +17,7 @@ final class LoadThread extends Thread
     // With no data source, the list data keeps its previous value.
     if (this.holder.listView.dataSource != null)
     {
-      this.holder.listView.data = this.holder.listView.dataSource.getUsername();
+      this.holder.listView.data = this.holder.listView.dataSource.loadData();
     }
     Log.i("list", "加载");
   }
