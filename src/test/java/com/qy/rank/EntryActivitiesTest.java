@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: QYGame and DemoActivity start; ServiceReceiver receives. */
+/** QYGame and DemoActivity start; ServiceReceiver receives. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryActivitiesTest {
 

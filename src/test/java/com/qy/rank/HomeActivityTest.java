@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (AppState.init) and job 2 (the ranking home). */
+/** AppState.init and the ranking home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends RankTestSupport {
 	static final String WELCOME = "登录成功,欢迎归来!";

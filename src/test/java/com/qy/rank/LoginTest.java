@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 (login) and job 4 (register), from the home's login dialog. */
+/** Login and register, from the home's login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends RankTestSupport {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rankingserver.RankingServer;
 
-/** Job 5: the result screen's upload button, AppState.showUploadPoints. */
+/** The result screen's upload button, AppState.showUploadPoints. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends RankTestSupport {
 

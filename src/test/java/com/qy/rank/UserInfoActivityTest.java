@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: user info, opened from the home's account row when logged in. */
+/** User info, opened from the home's account row when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest extends RankTestSupport {
 	UserInfoActivity info;
