@@ -31,7 +31,7 @@ public final class AppState
   public static double longitude = -1.0D;
   public static UserInfo loggedInUser;
   private static String screenDensity = "mdpi";
-  public static boolean soundEnabled = false;
+  public static boolean loggedIn = false;
   public static PointsDialogManager pointsManager = null;
   /**
    * Returns null when no enabled provider matches, none has a fix, or any call throws.
@@ -131,7 +131,7 @@ public final class AppState
     {
       e.printStackTrace();
     }
-    Toast.makeText(context, "连接失败！请检查网络连接", 0).show();
+    Toast.makeText(context, "连接失败！请检查网络连接", Toast.LENGTH_SHORT).show();
     return false;
   }
 

@@ -38,14 +38,14 @@ public class HomeActivity extends Activity implements DataSource {
     private void refreshMenu() {
         this.menuData.removeAll(this.menuData);
         HashMap menuItem = new HashMap();
-        menuItem.put("iconId", 2130837512);
-        String nickName = "用户登录";
+        menuItem.put("iconId", R.drawable.icon_profile);
+        String menuName = "用户登录";
         if (AppState.currentUser != null) {
-            nickName = "个人资料";
+            menuName = "个人资料";
         }
 
-        menuItem.put("name", nickName);
-        menuItem.put("btnItem", 2130837507);
+        menuItem.put("name", menuName);
+        menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter.notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public class HomeActivity extends Activity implements DataSource {
     }
 
     @Override
-    public final Object getUsername() {
+    public final Object loadData() {
         if (!fetching) {
             fetching = true;
             new RefreshTask(this).execute((Object[]) null);
@@ -110,13 +110,13 @@ public class HomeActivity extends Activity implements DataSource {
         this.menuList = ((ListView) findViewById(R.id.lvMenu));
         this.menuData = new ArrayList();
         HashMap menuItem = new HashMap();
-        menuItem.put("iconId", 2130837512);
-        String str = "用户登录";
-        if ((AppState.currentUser != null) && (AppState.soundEnabled)) {
-            str = "个人资料";
+        menuItem.put("iconId", R.drawable.icon_profile);
+        String menuName = "用户登录";
+        if ((AppState.currentUser != null) && (AppState.loggedIn)) {
+            menuName = "个人资料";
         }
-        menuItem.put("name", str);
-        menuItem.put("btnItem", 2130837507);
+        menuItem.put("name", menuName);
+        menuItem.put("btnItem", R.drawable.boult_receive);
         this.menuData.add(menuItem);
         this.menuAdapter = new SimpleAdapter(this, this.menuData, R.layout.cl_menu_item, new String[]{"iconId", "name", "btnItem"}, new int[]{R.id.cl_menu_icon, R.id.cl_menu_name, R.id.cl_more_menu_icon_selector});
         this.menuList.setAdapter(this.menuAdapter);
@@ -126,7 +126,7 @@ public class HomeActivity extends Activity implements DataSource {
 
         if (AppState.currentUser == null) {
             this.accountManager.showLoginDialog();
-        }else if (!AppState.soundEnabled){
+        }else if (!AppState.loggedIn){
             this.accountManager.context = this;
             this.accountManager.login(AppState.currentUser.getUsername(), AppState.currentUser.getPassword());
         }

@@ -29,7 +29,7 @@ final class LoginResultHandler extends Handler {
 	    {
 	      // result[0] equal to "1" means success, and result[1] holds the message shown either
 	      // way.
-	      String[] result = RankingApi.login(this.manager.context, this.manager.password, this.manager.username);
+	      String[] result = RankingApi.login(this.manager.context, this.manager.username, this.manager.password);
 	      if (result[0].equals("1"))
 	      {
 	        if (this.manager.loginDialog != null)
@@ -41,7 +41,7 @@ final class LoginResultHandler extends Handler {
 	        }else {
 	        	((UserInfoActivity)this.manager.context).refreshFields();
 	        }
-	        Toast.makeText(this.manager.context, result[1], 1).show();
+	        Toast.makeText(this.manager.context, result[1], Toast.LENGTH_LONG).show();
 	        return;
 	      }
 	      else{
@@ -61,7 +61,7 @@ final class LoginResultHandler extends Handler {
 	    catch (Exception e)
 	    {
 	      e.printStackTrace();
-	      Toast.makeText(this.manager.context, "登录失败", 0).show();
+	      Toast.makeText(this.manager.context, "登录失败", Toast.LENGTH_SHORT).show();
 	      if(this.manager.loginDialog == null){
 	    		HomeActivity.instance.logout();  
 	    		this.manager.showLoginDialog(); 

@@ -21,8 +21,8 @@ final class RegisterHandler extends Handler {
         }else {
             try {
                 UserInfo userInfo = new UserInfo();
-                userInfo.setUsername(this.manager.password);
-                userInfo.setPassword(this.manager.username);
+                userInfo.setUsername(this.manager.username);
+                userInfo.setPassword(this.manager.password);
                 userInfo.setNickName(this.manager.email);
                 if (RankingApi.registerUser(this.manager.context, userInfo)) {
                     if ((this.manager.context instanceof HomeActivity)) {
@@ -30,7 +30,7 @@ final class RegisterHandler extends Handler {
                     } else {
                         ((UserInfoActivity) this.manager.context).refreshFields();
                     }
-                    Toast.makeText(this.manager.context, "注册成功", 0).show();
+                    Toast.makeText(this.manager.context, "注册成功", Toast.LENGTH_SHORT).show();
                     this.manager.registerDialog.dismiss();
                     return;
                 }

@@ -1,8 +1,10 @@
 package com.qy.rank;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -26,15 +28,15 @@ public class UserInfoActivity extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View view = View.inflate(this, R.layout.cl_account, null);
         setContentView(view);
         this.usernameField = ((EditText) view.findViewById(R.id.cl_usr));
         this.passwordField = ((EditText) view.findViewById(R.id.cl_autograph));
         this.phoneField = ((EditText) view.findViewById(R.id.cl_phone));
         this.emailField = ((EditText) view.findViewById(R.id.cl_email));
-        this.scoreView = ((TextView) view.findViewById(2131230776));
+        this.scoreView = ((TextView) view.findViewById(R.id.tv_userSunScroes));
         this.accountManager = new PointsDialogManager(this);
         this.avatarButton = ((ImageButton) view.findViewById(R.id.ivIcon));
         this.avatarButton.setOnClickListener(new MenuClickListener(this));

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: user info, opened from the home's account row when logged in. */
+/** User info, opened from the home's account row when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest extends RankTestSupport {
 	UserInfoActivity info;
@@ -108,7 +108,7 @@ public class UserInfoActivityTest extends RankTestSupport {
 
 		openMenu().performItemClick(null, 1, 1);
 		assertNull(AppState.currentUser);
-		assertFalse(AppState.soundEnabled);
+		assertFalse(AppState.loggedIn);
 		assertTrue(info.isFinishing());
 	}
 
