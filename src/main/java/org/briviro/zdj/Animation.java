@@ -9,9 +9,9 @@ import org.briviro.core123.DeviceManager;
  * Parses a binary animation file into flat short arrays of modules, sprites, boxes and actions.
  */
 public class Animation {
-	public static int getIdinArray(String[] list, String temptemp) {
+	public static int getIdinArray(String[] list, String name) {
 		for (int i = 0; i < list.length; i++) {
-			if (temptemp.equals(list[i])) {
+			if (name.equals(list[i])) {
 				return i;
 			}
 		}

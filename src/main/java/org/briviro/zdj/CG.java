@@ -195,12 +195,12 @@ public class CG {
 			}
 		}
 
-		String[] str = new String[vParseTxt.size()];
+		String[] lines = new String[vParseTxt.size()];
 
-		for (int k = 0; k < str.length; k++) {
-			str[k] = (String) vParseTxt.elementAt(k);
+		for (int k = 0; k < lines.length; k++) {
+			lines[k] = (String) vParseTxt.elementAt(k);
 		}
-		return str;
+		return lines;
 	}
 
 	int random;

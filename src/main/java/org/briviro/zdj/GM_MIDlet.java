@@ -23,7 +23,7 @@ public class GM_MIDlet extends MIDlet {
 		thread.start();
 	}
 
-	public void destroyApp(boolean un) {
+	public void destroyApp(boolean unconditional) {
 	}
 
 	public void pauseApp() {

@@ -14,16 +14,16 @@ public class MenuItem {
 	/**
 	 * A failed load leaves image null, and size queries then throw.
 	 */
-	public MenuItem(String id,int x,int y){
+	public MenuItem(String path,int x,int y){
 		try {
-			image = Image.createImage(id);
+			image = Image.createImage(path);
 		} catch(Exception e){}
 		this.x = x;
 		this.y = y;
 	}
 
-	public MenuItem(Image id,int x,int y){
-		this.image = id;
+	public MenuItem(Image image,int x,int y){
+		this.image = image;
 		this.x = x;
 		this.y = y;
 	}
