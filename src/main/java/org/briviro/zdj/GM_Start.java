@@ -21,7 +21,7 @@ public class GM_Start {
 
     int spriteIndex;
 
-    Random task = new java.util.Random();
+    Random random = new Random();
 
     public int Start_S_X;
     public int Start_S_Y;
@@ -53,23 +53,23 @@ public class GM_Start {
     /**
      * Spr_Start is indexed from 0 to 4. Past 4 nothing is drawn and only frameCounter is reset.
      */
-    void drawStart(Graphics g, Image Img_Start, boolean ss, int sp) {
+    void drawStart(Graphics g, Image Img_Start, boolean advance, int mapY) {
         if (spriteIndex > 4) {
             frameCounter = 1;
         } else {
             // random jitter of the drawing position
-            if (frameCounter % 4 == 0 && ss) {
+            if (frameCounter % 4 == 0 && advance) {
                 // The >>> 1 clears the sign bit, so % 20 gives 0 to 19 and the offset is -10 to 9.
-                X = ((task.nextInt() >>> 1) % 20) - 10;
-                Y = ((task.nextInt() >>> 1) % 20) - 10;
+                X = ((random.nextInt() >>> 1) % 20) - 10;
+                Y = ((random.nextInt() >>> 1) % 20) - 10;
             }
             (GM_MIDlet.canvas.Spr_Start[spriteIndex]).sprite_setAction(spriteIndex, 0 < 4 - spriteIndex ? 0 : 4 - spriteIndex, GM_Canvas.Sprite_dir, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Back_Fram);
             GM_MIDlet.canvas.Spr_Start[spriteIndex].setDir(GM_Canvas.Sprite_dir);
             g.setColor(0xffffffff);
-            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + X, Start_S_Y + Y + sp, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
+            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + X, Start_S_Y + Y + mapY, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
             // This advances one sprite every 6th counted frame, which is half the rate of
             // drawStart1.
-            if (frameCounter % 6 == 0 && ss)
+            if (frameCounter % 6 == 0 && advance)
                 spriteIndex++;
         }
 
@@ -78,7 +78,7 @@ public class GM_Start {
     /**
      * The jitter is not refreshed here, so the last X and Y from drawStart still apply.
      */
-    void drawStart1(Graphics g, Image Img_Start, boolean ss) {
+    void drawStart1(Graphics g, Image Img_Start, boolean advance) {
         if (spriteIndex > 4) {
             frameCounter = 1;
         } else {
@@ -86,7 +86,7 @@ public class GM_Start {
             GM_MIDlet.canvas.Spr_Start[spriteIndex].setDir(GM_Canvas.Sprite_dir);
             g.setColor(0xffffffff);
             (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + X, Start_S_Y + Y, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
-            if (frameCounter % 3 == 0 && ss)
+            if (frameCounter % 3 == 0 && advance)
                 spriteIndex++;
         }
 

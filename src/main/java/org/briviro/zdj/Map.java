@@ -41,7 +41,7 @@ public class Map {
 	public int MapImg;
 
 	
-	Random task = new Random();
+	Random random = new Random();
 
 	public boolean LoadMap(String path, String name) {
 		System.out.println("LoadMap:" + path + ".map");
@@ -520,7 +520,7 @@ public class Map {
 				: 0)) / len * (2 + len)) + 1;) {
 			// 前半段取两个不重复的序号,重复则重新随机
 			for (int i = 0; i < 2;) {
-				copyTask[a + i] = ((task.nextInt() >>> 1) % (Task.length / 2))
+				copyTask[a + i] = ((random.nextInt() >>> 1) % (Task.length / 2))
 						+ 1;
 				o = 0;
 				for (int j = 0; j < copyTask.length; j++) {
@@ -540,7 +540,7 @@ public class Map {
 			}
 			// 后半段取len个不重复的序号
 			for (int u = 1; u < len + 1;) {
-				copyTask[a + 1 + u] = ((task.nextInt() >>> 1) % ((Task.length / 2) - 2
+				copyTask[a + 1 + u] = ((random.nextInt() >>> 1) % ((Task.length / 2) - 2
 						+ (Task.length % 2 != 0 ? 1 : 0)))
 						+ ((Task.length / 2) + 1);
 				p = 0;
@@ -558,7 +558,7 @@ public class Map {
 							: 0)) / len * (2 + len)) + 1) {
 						// 剩余位置随机填入不重复的序号
 						for (int h = a + 1 + u; h < Task.length - 1;) {
-							copyTask[h] = ((task.nextInt() >>> 1) % (copyTask.length - 2)) + 1;
+							copyTask[h] = ((random.nextInt() >>> 1) % (copyTask.length - 2)) + 1;
 							o = 0;
 							for (int i = 0; i < h; i++) {
 								if (copyTask[h] == copyTask[i] && h != i) {
