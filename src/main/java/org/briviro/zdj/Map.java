@@ -73,9 +73,8 @@ public class Map {
 				imageWSize = new short[imgPath.length];
 				images = new Image[imgPath.length];
 				for (int i = 0; i < imgPath.length; i++) {
-					Image img = null;
 					// Any image name not listed below falls back to map0.png.
-					img = Image.createImage("/" + "map0" + ".png");
+					Image img = Image.createImage("/" + "map0" + ".png");
 					if (imgPath[i].equals("第一关图素")) {
 						MapImg = 1;
 						img = Image.createImage("/" + "map0" + ".png");
@@ -127,8 +126,6 @@ public class Map {
 	// 绘制Tile
 	public void drawTile(Graphics g, int id, int x, int y, int anchor) {
 
-		int xt = Math.abs(0);
-		xt = Math.abs(x);
 		Image image = images[id];
 
 		int startY = -y / tileH;
@@ -158,26 +155,24 @@ public class Map {
 					int imageY = num / imageWSize[id];
 					int x12 = imageX * tileW;
 					int y12 = imageY * tileH;
-					int drawX12 = drawX;
-					int drawY12 = drawY;
 					g.setColor(0xFFFFFFFF);
 					if ((flagHigh == false) && (flagLow == false)) {
 						try {
 							g.drawRegion(image, x12, y12, tileW, tileH,
-									TRANS_NONE, drawX12, drawY12, anchor);
+									TRANS_NONE, drawX, drawY, anchor);
 						} catch (Exception e) {
 
 						}
 					} else if (flagHigh == true && flagLow == false) {
 						g.drawRegion(image, x12, y12, tileW, tileH,
-								TRANS_MIRROR, drawX12, drawY12, anchor);
+								TRANS_MIRROR, drawX, drawY, anchor);
 					} else if (flagHigh == false && flagLow == true) {
 						g.drawRegion(image, x12, y12, tileW, tileH,
-								TRANS_MIRROR_ROT180, drawX12, drawY12,
+								TRANS_MIRROR_ROT180, drawX, drawY,
 								anchor);
 					} else if (flagHigh == true && flagLow == true) {
 						g.drawRegion(image, x12, y12, tileW, tileH,
-								TRANS_ROT180, drawX12, drawY12, anchor);
+								TRANS_ROT180, drawX, drawY, anchor);
 					}
 				}
 
@@ -223,8 +218,7 @@ public class Map {
 	 * 根据指定的层序号/行号/列号返回Tile ID
 	 */
 	public short getTitleID(int layer, int row, int col) {
-		short value = -1;
-		value = (short) (tileGroup[layer][row][col] >> 3);
+		short value = (short) (tileGroup[layer][row][col] >> 3);
 
 		return value;
 	}
@@ -234,8 +228,7 @@ public class Map {
 	 */
 	public boolean getTilePassage(int layer, int row, int col) {
 
-		boolean result = false;
-		result = true;
+		boolean result = true;
 
 		// Only upper bounds are checked, and cells past them count as passable. A cell blocks when
 		// bit 0x4 is set. -1 has every bit set, so it is excluded first.
@@ -262,8 +255,7 @@ public class Map {
 	 */
 	public boolean getTilePassage1(int layer, int row, int col) {
 
-		boolean result = false;
-		result = true;
+		boolean result = true;
 
 		// Same test on copytileGroup, which exists only between getOneTile and the end of
 		// getRandomMap.
@@ -317,12 +309,8 @@ public class Map {
 				// 考虑到代码压缩,如果这个tile编号为无图,则把imageRect=-1
 				if (num == 0xFF) {
 					tempImageRect = -1;
-					times = (short) times;
-				} else {
-
-					times = (short) times;
 				}
-				for (; times > 0; times--, times = (short) times) {
+				for (; times > 0; times--) {
 					if (x < tileWSize) {
 						tileGroup[layer][y][x] = tempImageRect;
 						x++;
@@ -504,15 +492,14 @@ public class Map {
 		}
 
 		/** 获得交互乱序的次数 */
-		int c = 3;
+		int len = 3;
 		if (GM_Canvas.options == 0) {
-			c = 3;
+			len = 3;
 		} else if (GM_Canvas.options == 1) {
-			c = 4;
+			len = 4;
 		} else if (GM_Canvas.options == 2) {
-			c = 5;
+			len = 5;
 		}
-		int len = c;
 
 		// Each group of len+2 positions takes two ranks from the wider half and len ranks from the
 		// narrower half. Duplicates are redrawn. copyTask[0] and the last slot stay 0.
