@@ -72,7 +72,7 @@ public class SendMessage {
 	
 	
 	public static void Copy_Str(int index, int num) {
-		if (GM_Canvas.STATE != 21) {
+		if (GM_Canvas.STATE != GM_Canvas.ST_21_GAME_SMS) {
 			Copy_State = GM_Canvas.STATE;
 		}
 		pay_S = FromQY.parseTxt(pay[index][num], GM_Canvas.SCREEN_W

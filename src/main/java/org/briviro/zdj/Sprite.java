@@ -249,7 +249,7 @@ public class Sprite {
 		// The frame advances only when no frame is pinned through actFrame and nothing pauses it;
 		// a hidden sprite still advances.
 		if (actFrame == -1 && !pause) {
-			if (!isPause && GM_Canvas.STATE != 15 && !GM_Canvas.IS_PAUSE) {
+			if (!isPause && GM_Canvas.STATE != GM_Canvas.ST_15_GAME_PAUSE && !GM_Canvas.IS_PAUSE) {
 				isActionOver = sprite_nextFrame();
 			}
 		}
@@ -351,8 +351,7 @@ public class Sprite {
 	 *            页码
 	 */
 	public int sprite_getFrame(final Animation ani, final int action, final int page) {
-		final int frameIndex = ani.act[action][(page << 1) + 1];
-		return frameIndex;
+		return ani.act[action][(page << 1) + 1];
 	}
 
 	public int getActionID() {
@@ -499,8 +498,7 @@ public class Sprite {
 	public int getAttBox(final int index) {
 		// attBox and colBox are filled only by setDir with a non-null ani. Until then getAttBox
 		// returns 0, while getColBox has no such check.
-		final int value = attBox != null ? attBox[getFrame()][index] : 0;
-		return value;
+		return attBox != null ? attBox[getFrame()][index] : 0;
 	}
 
 	public int getColBox(final int index) {
