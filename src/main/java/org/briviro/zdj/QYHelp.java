@@ -88,7 +88,7 @@ public class QYHelp {
     }
 
     // 按分隔符和最大宽度把文字拆成多行
-    private String[] parseTxt(String txt, int maxline, Font font, char c) {
+    private String[] parseTxt(String txt, int maxWidth, Font font, char c) {
 		// Newly parsed text always starts scrolled to the top.
 		smsMove2=smsMove1=0;
 		Vector v = new Vector();
@@ -104,7 +104,7 @@ public class QYHelp {
 				begin++;
 				continue;
 			}
-			// Because count starts at 1, a single character wider than maxline still becomes its
+			// Because count starts at 1, a single character wider than maxWidth still becomes its
 			// own line instead of looping forever.
 			count = 1;
 			ok = false;
@@ -116,9 +116,8 @@ public class QYHelp {
 						begin += count + 1;
 						break;
 					}
-					// maxline is compared with a pixel width, so the line breaks before the
-					// character that would overflow it.
-					if (font.charsWidth(txt.toCharArray(), begin, count + 1) > maxline) {
+					// The line breaks before the character that would overflow maxWidth.
+					if (font.charsWidth(txt.toCharArray(), begin, count + 1) > maxWidth) {
 						v.addElement(txt.substring(begin, begin + count));
 						begin += count;
 						ok = true;
@@ -293,9 +292,8 @@ public class QYHelp {
 			// arrow moves linearly: 30 lines, fontLength 12 and height 20 give j = 360, and offset
 			// -180 puts it at 68 + 168/360*180 = 152.
 			float j=(lst_string.length - fontLength)* (smallFont.getHeight());
-			int i= this.tiaoY1;
 			 
-			tiaoY=i+(int)((tiaoY2-this.tiaoY1)/j*Math.abs(smsMove1));
+			tiaoY=tiaoY1+(int)((tiaoY2-this.tiaoY1)/j*Math.abs(smsMove1));
 			// At the bottom limit the arrow snaps to tiaoY2 instead of relying on float rounding.
 			if(tempB)tiaoY=tiaoY2;
 			tempB=false;
