@@ -345,7 +345,7 @@ public class BriviroActivity extends Activity implements b,
 		String CONTENT_URI = "content://com.android.launcher.settings/favorites?notify=true";
 		// From API level 8 the lookup goes to the launcher2 provider. If the label lookup throws,
 		// title stays null.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			CONTENT_URI = "content://com.android.launcher2.settings/favorites?notify=true";
 		}
 		ContentResolver cresolver = context.getContentResolver();
@@ -368,7 +368,7 @@ public class BriviroActivity extends Activity implements b,
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back is handed to the canvas as key code -6 and consumed, so Back never finishes the
 			// activity directly.
-			GM_Canvas.instanse.keyPressed(-6);
+			GM_Canvas.instanse.keyPressed(GM_Canvas.key_LEFT_SOFT);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -390,8 +390,7 @@ public class BriviroActivity extends Activity implements b,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE.
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							jam.notifyDestroyed();
 							safeExit();
 							MIDPDevice.is_pb = false;
@@ -565,18 +564,16 @@ public class BriviroActivity extends Activity implements b,
 
 	@Override
 	public void changeContentView(int layoutID) {
-		final int id = layoutID;
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				BriviroActivity.this.setContentView(id);
+				BriviroActivity.this.setContentView(layoutID);
 			}
 		});
 	}
 
 	@Override
 	public void changeContentView(View v) {
-		final View view = v;
 		InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 		// Soft keyboards are hidden before the view is swapped, while the fields' window tokens
 		// are still valid.
@@ -587,22 +584,21 @@ public class BriviroActivity extends Activity implements b,
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				BriviroActivity.this.setContentView(view);
-				view.requestFocus();
+				BriviroActivity.this.setContentView(v);
+				v.requestFocus();
 			}
 		});
 	}
 
 	@Override
 	public void showDialog(String title, final View v) {
-		final String titleF = title;
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						BriviroActivity.this);
-				if (titleF != null) {
-					builder.setTitle(titleF);
+				if (title != null) {
+					builder.setTitle(title);
 				}
 				builder.setView(v);
 				builder.create().show();
@@ -612,8 +608,7 @@ public class BriviroActivity extends Activity implements b,
 
 	@Override
 	public void makeToast(int resID, int ms) {
-		final int res = resID;
-		Toast.makeText(this, res, ms).show();
+		Toast.makeText(this, resID, ms).show();
 	}
 
 	@Override
