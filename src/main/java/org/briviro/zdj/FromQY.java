@@ -132,7 +132,7 @@ public class FromQY {
 				// This is the proportional face, plain style, small size. Only the first wrapped
 				// line is kept here. The whole text is kept so lines can be looked up by index
 				// later.
-				strContentDes = parseTxt(strWholeContentDes, 1000, Font.getFont(0x40,0,8), '\n')[0];
+				strContentDes = parseTxt(strWholeContentDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[0];
 			}
 			
 			xa = dis.readUnsignedByte();
@@ -149,7 +149,7 @@ public class FromQY {
 			
 			strWholePortDes = new String(sb);
 			if(!strWholePortDes.equals("") && strWholePortDes != null) {
-				strPortDes = parseTxt(strWholePortDes, 1000, Font.getFont(0x40,0,8), '\n')[0];
+				strPortDes = parseTxt(strWholePortDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[0];
 			}
 			
 			xa = dis.readUnsignedByte();
@@ -315,7 +315,7 @@ public class FromQY {
 	    {
 	    	// Drops the first decoded char, so a file that starts with a byte-order mark loses
 	    	// only the mark. A file without one loses its first real char.
-	    	isr.skip((long) 1);
+	    	isr.skip(1);
 	        while ((temp = isr.read()) != -1)
 	        {
 	            sb.append((char) temp);
@@ -469,7 +469,7 @@ public class FromQY {
 	 */
 	public String getStrContentDesFromID(int id) {
 		// id must be below the number of wrapped lines. The text is re-split on every call.
-		return parseTxt(strWholeContentDes, 1000, Font.getFont(0x40,0,8), '\n')[id];
+		return parseTxt(strWholeContentDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[id];
 	}
 	
 	/*
@@ -477,21 +477,21 @@ public class FromQY {
 	 */
 	public String getStrContentDesFromTerm(String term) {
 		// An unknown model maps to id 0, so it gets the first line.
-		return parseTxt(strWholeContentDes, 1000, Font.getFont(0x40,0,8), '\n')[getIdFromTerm(term)];
+		return parseTxt(strWholeContentDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[getIdFromTerm(term)];
 	}
 	
 	/*
 	 * 获取短信端口实际信息(某一具体的短信其中的 term)
 	 */
 	public String getStrPortDesFromTerm(String term) {
-		return parseTxt(strWholePortDes, 1000, Font.getFont(0x40,0,8), '\n')[getIdFromTerm(term)];
+		return parseTxt(strWholePortDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[getIdFromTerm(term)];
 	}
 	
 	/*
 	 * 获取短信端口实际信息(某一具体的短信其中的 ID)
 	 */
 	public String getStrPortDesFromID(int id) {
-		return parseTxt(strWholePortDes, 1000, Font.getFont(0x40,0,8), '\n')[id];
+		return parseTxt(strWholePortDes, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[id];
 	}
 	
 	/*
@@ -632,7 +632,7 @@ public class FromQY {
 	 */
 	public String getAddString(int id) {
 		// Throws if strAddString is still null or has fewer lines than id+1.
-		return parseTxt(strAddString, 1000, Font.getFont(0x40,0,8), '\n')[id];
+		return parseTxt(strAddString, 1000, Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL), '\n')[id];
 	}
 	
 	/*
