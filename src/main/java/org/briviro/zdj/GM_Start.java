@@ -35,8 +35,8 @@ public class GM_Start {
 
     public int Start_A_X;
     public int Start_A_Y;
-    public int X;
-    public int Y;
+    public int jitterX;
+    public int jitterY;
 
     /**
      * The copies keep the starting position while Start_S_X and Start_S_Y move.
@@ -60,13 +60,13 @@ public class GM_Start {
             // random jitter of the drawing position
             if (frameCounter % 4 == 0 && advance) {
                 // The >>> 1 clears the sign bit, so % 20 gives 0 to 19 and the offset is -10 to 9.
-                X = ((random.nextInt() >>> 1) % 20) - 10;
-                Y = ((random.nextInt() >>> 1) % 20) - 10;
+                jitterX = ((random.nextInt() >>> 1) % 20) - 10;
+                jitterY = ((random.nextInt() >>> 1) % 20) - 10;
             }
             (GM_MIDlet.canvas.Spr_Start[spriteIndex]).sprite_setAction(spriteIndex, 0 < 4 - spriteIndex ? 0 : 4 - spriteIndex, GM_Canvas.Sprite_dir, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Back_Fram);
             GM_MIDlet.canvas.Spr_Start[spriteIndex].setDir(GM_Canvas.Sprite_dir);
             g.setColor(0xffffffff);
-            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + X, Start_S_Y + Y + mapY, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
+            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + jitterX, Start_S_Y + jitterY + mapY, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
             // This advances one sprite every 6th counted frame, which is half the rate of
             // drawStart1.
             if (frameCounter % 6 == 0 && advance)
@@ -76,7 +76,7 @@ public class GM_Start {
     }
 
     /**
-     * The jitter is not refreshed here, so the last X and Y from drawStart still apply.
+     * The jitter is not refreshed here, so the last jitterX and jitterY from drawStart still apply.
      */
     void drawStart1(Graphics g, Image Img_Start, boolean advance) {
         if (spriteIndex > 4) {
@@ -85,7 +85,7 @@ public class GM_Start {
             (GM_MIDlet.canvas.Spr_Start[spriteIndex]).sprite_setAction(spriteIndex, 0 < 4 - spriteIndex ? 0 : 4 - spriteIndex, GM_Canvas.Sprite_dir, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Back_Fram);
             GM_MIDlet.canvas.Spr_Start[spriteIndex].setDir(GM_Canvas.Sprite_dir);
             g.setColor(0xffffffff);
-            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + X, Start_S_Y + Y, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
+            (GM_MIDlet.canvas.Spr_Start[spriteIndex]).drawSprite(g, Start_S_X + jitterX, Start_S_Y + jitterY, GM_Canvas.is_Cycle_Fram, GM_Canvas.is_Flip_XFram, GM_Canvas.is_Flip_YFram, GM_Canvas.Img_RoleStart);
             if (frameCounter % 3 == 0 && advance)
                 spriteIndex++;
         }

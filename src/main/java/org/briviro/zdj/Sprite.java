@@ -443,9 +443,9 @@ public class Sprite {
 	 * 返回当前对象在地图里的行
 	 */
 	public int getRowInMap() {
-		int row_ = y >> 4;
-		row_ = y < 0 ? -1 : row_;// 玩家处于负坐标时候
-		return row_;
+		int row = y >> 4;
+		row = y < 0 ? -1 : row;// 玩家处于负坐标时候
+		return row;
 	}
 
 	public int getPhyX() {
