@@ -1870,7 +1870,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		     // This takes the first blocking row from the top of the chosen column. If the column
 		     // has none, RandomtaskY keeps its earlier value.
 		     for (int j = 0; j < e_Map.tileHSize; j++){ if (!e_Map.getTilePassage(0, j, Randomtask)){RandomtaskY=j;break; }}
-		     for (int j1 = 0; j1 < e_Map.tileHSize; j1++){ if (!e_Map.getTilePassage(0, j1, Randomtask1)){RandomtaskY1=j1;break; }}
+		     for (int j = 0; j < e_Map.tileHSize; j++){ if (!e_Map.getTilePassage(0, j, Randomtask1)){RandomtaskY1=j;break; }}
 		     for (int j = 0; j < e_Map.tileWSize; j++){ 
 			     // Map_W[j] is -1 for a column with no blocking tile, otherwise it is the column
 			     // index j.
@@ -1916,8 +1916,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 		
 		    // This scans from the right for a column whose left neighbour has no blocking tile.
 		    // Since it stops at 1, copy_Last stays unchanged when no such column exists.
-		    for (int i1 = e_Map.tileWSize-1; i1 > 0; i1--){ 
-                   if (Map_W[i1-1]==-1){copy_Last=i1;break;}
+		    for (int i = e_Map.tileWSize-1; i > 0; i--){ 
+                   if (Map_W[i-1]==-1){copy_Last=i;break;}
                    } 
 
 		    break;
@@ -2657,24 +2657,24 @@ public class GM_Canvas extends Canvas implements Runnable {
 		Start2[record_start2]=new GM_Start(Role.Role_S_X,Role.Role_S_Y-Map.Map_S_Y);
 		Start2[record_start2].spriteIndex=0;
 		if(++record_start2>=Start2.length){record_start2=0;}
-		for (int k2 = 0; k2 < Start2.length; k2++) {
-			if (Start2[k2]!=null&&!IS_PAUSE) {
-				Start2[k2].frameCounter++;
-				Start2[k2].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X;
-				if (-Start2[k2].Start_S_X>Role.Role_S_X ) {
-					Start2[k2]=null;
+		for (int k = 0; k < Start2.length; k++) {
+			if (Start2[k]!=null&&!IS_PAUSE) {
+				Start2[k].frameCounter++;
+				Start2[k].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X;
+				if (-Start2[k].Start_S_X>Role.Role_S_X ) {
+					Start2[k]=null;
 				}
 			}
 		}
 		if (Role.Role_State==1) {
-			for (int k2 = 0; k2 < Spr_Dust.length; k2++) {
+			for (int k = 0; k < Spr_Dust.length; k++) {
 				// Start2 is indexed by Spr_Dust's length, so Start2 must be at least as long as
 				// Spr_Dust.
-				if (Start2[k2]!=null) {
-					Spr_Dust[k2].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
-					Spr_Dust[k2].setDir((byte) 0);
-					Spr_Dust[k2].drawSprite(g, Start2[k2].Start_S_X-10,
-							Start2[k2].Start_S_Y+Map.Map_S_Y+4,
+				if (Start2[k]!=null) {
+					Spr_Dust[k].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
+					Spr_Dust[k].setDir((byte) 0);
+					Spr_Dust[k].drawSprite(g, Start2[k].Start_S_X-10,
+							Start2[k].Start_S_Y+Map.Map_S_Y+4,
 							is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram,Img_Dust);
 				}
 			}
@@ -2816,13 +2816,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 			setClip(g);
 		
 			if (!is_Success) {
-				for (int k2 = 0; k2 < Start3.length; k2++) {
+				for (int k = 0; k < Start3.length; k++) {
 					
-					if (Start3[k2]==null) {
+					if (Start3[k]==null) {
 						// The unsigned shift makes the value non-negative before the modulo, so
 						// the offsets stay in 0..159 and 0..39.
-						Start3[k2]=new GM_Start(((SCREEN_W>>1)-70)+((task.nextInt()>>>1)%160),((SCREEN_H>>1)-60)+((task.nextInt()>>>1)%40));									
-						Start3[k2].spriteIndex=0;
+						Start3[k]=new GM_Start(((SCREEN_W>>1)-70)+((task.nextInt()>>>1)%160),((SCREEN_H>>1)-60)+((task.nextInt()>>>1)%40));									
+						Start3[k].spriteIndex=0;
 					}
 				}
 				if (!IS_PAUSE) {
@@ -3041,8 +3041,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 	}
 	
 	public static Image drawPixels(int[] Pixels, int w, int h) {
-		Image i = Image.createRGBImage(Pixels, w, h, true);
-		return i;
+		return Image.createRGBImage(Pixels, w, h, true);
 	}
 
 	private void drawSET_MUSIC(Graphics g) {
@@ -3449,8 +3448,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						copy_end_Num[i][j][j2] = dis.readInt();
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						copy_end_Num[i][j][k] = dis.readInt();
 					}
 				}
 			}
@@ -3461,10 +3460,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						boolean_lock[i][j][j2] = dis.readBoolean();
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						boolean_lock[i][j][k] = dis.readBoolean();
 						System.out
-								.println(i + "/" + j + "/" + j2 + " --DataLoad>>>" + boolean_lock[i][j][j2]);
+								.println(i + "/" + j + "/" + k + " --DataLoad>>>" + boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -3520,8 +3519,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				for (int i = 0; i < copy_end_Num.length; i++) {
 					for (int j = 0; j < copy_end_Num[i].length; j++) {
-						for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-							copy_end_Num[i][j][j2] = dis.readInt();
+						for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+							copy_end_Num[i][j][k] = dis.readInt();
 						}
 					}
 				}
@@ -3532,8 +3531,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				for (int i = 0; i < boolean_lock.length; i++) {
 					for (int j = 0; j < boolean_lock[i].length; j++) {
-						for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-							boolean_lock[i][j][j2] = dis.readBoolean();
+						for (int k = 0; k < boolean_lock[i][j].length; k++) {
+							boolean_lock[i][j][k] = dis.readBoolean();
 
 						}
 					}
@@ -3585,8 +3584,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						dos.writeInt(copy_end_Num[i][j][j2]);
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						dos.writeInt(copy_end_Num[i][j][k]);
 					}
 				}
 			}
@@ -3597,10 +3596,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						dos.writeBoolean(boolean_lock[i][j][j2]);
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						dos.writeBoolean(boolean_lock[i][j][k]);
 						System.out
-								.println(i + "/" + j + "/" + j2 + " --DataSave>>>" + boolean_lock[i][j][j2]);
+								.println(i + "/" + j + "/" + k + " --DataSave>>>" + boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -3646,8 +3645,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						dos.writeInt(copy_end_Num[i][j][j2]);
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						dos.writeInt(copy_end_Num[i][j][k]);
 					}
 				}
 			}
@@ -3657,8 +3656,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 			}
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						dos.writeBoolean(boolean_lock[i][j][j2]);
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						dos.writeBoolean(boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -5559,20 +5558,20 @@ public class GM_Canvas extends Canvas implements Runnable {
     }
 
     /**
-     * Coins come from a base plus n1, n5*5 and a bonus, then scaled. The base is difficult*10 when
-     * n3 is 1, else (difficult+1)*10. The bonus is +20 when n3 and n4 are both 1 and +10 when only
-     * one is. Example: difficult=2, n1=3, n5=1, n3=1, n4=0, n=2 gives v=20+3+5+10=38 and returns
-     * 38*2*10=760.
+     * Coins come from a base plus secondsLeft, levelsDiff*5 and a bonus, then scaled. The base is
+     * life*10 when prop0 is 1, else (life+1)*10. The bonus is +20 when prop0 and prop1 are both 1
+     * and +10 when only one is. Example: life=2, secondsLeft=3, levelsDiff=1, prop0=1, prop1=0,
+     * upCount=2 gives v=20+3+5+10=38 and returns 38*2*10=760.
      */
-    int calculation(int n, int n1, int difficult, int n3, int n4, int n5) {
+    int calculation(int upCount, int secondsLeft, int life, int prop0, int prop1, int levelsDiff) {
         int v;
-        v = n3 == 1 ? n4 == 1
-                ? (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 20
-                : (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 10
-                : n4 == 1 ? (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 10
-                : (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5;//金币数
-        // The multiplier gets an extra 10 only when n4 is 1.
-        int v1 = n4 == 1 ? n + 10 : n;//倍数
+        v = prop0 == 1 ? prop1 == 1
+                ? (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 20
+                : (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 10
+                : prop1 == 1 ? (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 10
+                : (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5;//金币数
+        // The multiplier gets an extra 10 only when prop1 is 1.
+        int v1 = prop1 == 1 ? upCount + 10 : upCount;//倍数
         return v * v1 * 10;
     }
 
@@ -6124,7 +6123,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 									j = (copy_Last1 * e_Map.tileW - SCREEN_W * 2)
 											/ e_Map.tileW;
 								} else {
-									j = (int) e_Map.tileW / e_Map.tileW;
+									j = e_Map.tileW / e_Map.tileW;
 								}
 							}
 							// Searches backwards for a gap column (Map_W == -1). The respawn
@@ -6971,25 +6970,25 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	public void drawHelpTip(Graphics g) {
 
-		g.drawImage(Img_Tip[0x0005], (SCREEN_W) / 2 - Img_Tip[0x0005].getWidth()
+		g.drawImage(Img_Tip[5], (SCREEN_W) / 2 - Img_Tip[5].getWidth()
 
-			+ 40, (SCREEN_H) / 2 - Img_Tip[0x0005].getHeight(),
+			+ 40, (SCREEN_H) / 2 - Img_Tip[5].getHeight(),
 
 			Graphics.TOP | Graphics.LEFT);
 
 		// Subtraction binds tighter than >>, so this is (SCREEN_W - width) / 2, which centres the
 		// image.
-		g.drawImage(Img_Tip[0x0002], SCREEN_W - Img_Tip[0x0002].getWidth()
+		g.drawImage(Img_Tip[2], SCREEN_W - Img_Tip[2].getWidth()
 
-			>> 1, (SCREEN_H - Img_Tip[0x0002].getHeight() >> 1)
+			>> 1, (SCREEN_H - Img_Tip[2].getHeight() >> 1)
 
 			+ 20, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(Img_Tip[0x0001], (SCREEN_W) / 2 + Img_Tip[0x0001].getWidth()
+		g.drawImage(Img_Tip[1], (SCREEN_W) / 2 + Img_Tip[1].getWidth()
 
-			, (SCREEN_H) / 2 - Img_Tip[0x0005].getHeight()
+			, (SCREEN_H) / 2 - Img_Tip[5].getHeight()
 
-			+ (Img_Tip[0x0005].getHeight() - Img_Tip[0x0001]
+			+ (Img_Tip[5].getHeight() - Img_Tip[1]
 
 			.getHeight()), Graphics.TOP | Graphics.LEFT);
 
@@ -7001,12 +7000,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	}
 
-	void drawLevelsStart(Graphics g, Image img_Star, int i, int Stat_x,
+	void drawLevelsStart(Graphics g, Image img_Star, int num, int Stat_x,
 
 			int Stat_y, int Stat_w) {
 
-		// Draws i copies Stat_w apart. When i is 0 or negative, nothing is drawn.
-		for (int j = 0; j < i; j++) {
+		// Draws num copies Stat_w apart. When num is 0 or negative, nothing is drawn.
+		for (int j = 0; j < num; j++) {
 
 			g.drawImage(img_Star, Stat_w * j + Stat_x, Stat_y,
 
@@ -7673,10 +7672,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				g.drawImage(Img_Pause, SCREEN_W - Img_Pause.getWidth() - 2, SCREEN_H - Img_Pause.getHeight() - 2, 20);
 
-				int i = Img_By.getWidth();
+				int w = Img_By.getWidth();
 				g.drawImage(Img_Prop11, 2, 70, 0);
 				g.drawImage(Img_By, Img_Prop11.getWidth() + 2, 97, 0);
-				drawNumber(g, Img_Timer, SendMessage.RMS_4, (Img_Prop11.getWidth() + 2) + i + 2, 92);
+				drawNumber(g, Img_Timer, SendMessage.RMS_4, (Img_Prop11.getWidth() + 2) + w + 2, 92);
 			}
 		}
 		else 
@@ -8240,15 +8239,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 	}
 
 	/** 背景判断人物的高度 */
-	int getBackRoleSide(int mapX, int x, int Y) {
-		getBackMap_ID(mapX, x);
+	int getBackRoleSide(int sprite_spXS, int Map_X, int Y) {
+		getBackMap_ID(sprite_spXS, Map_X);
 		// Height is Role_S_Y minus (column height × tileH − Role_S_H), then a per-tile offset. For
 		// example, tile_H = 2, tileH = 16 and Role_S_H = 30 give Role_S_Y − 2 before the offset.
-		int i = (mapX - x) / e_Map.tileW;
+		int i = (sprite_spXS - Map_X) / e_Map.tileW;
 		// Tiles 2 and 5 move the role down 2 pixels, except on MapImg 1 or 2.
-		int X = -2;
+		int slopeOffset = -2;
 		if (e_Map.MapImg == 1 || e_Map.MapImg == 2)
-			X = 0;
+			slopeOffset = 0;
 
 		switch (Map_ID1) {
 		case -1:
@@ -8265,7 +8264,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			break;
 		case 2:
 			Y = Role_S_Y
-					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-X;
+					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-slopeOffset;
 			break;
 		case 3:
 			Y = Role_S_Y - (((tile_H[i])* e_Map.tileH) - Role.Role_S_H)-10;
@@ -8276,7 +8275,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			break;
 		case 5:
 			Y = Role_S_Y
-					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-X;
+					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-slopeOffset;
 			break;
 		default:
 			break;
@@ -9221,16 +9220,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	protected void pointerPressed(int x, int y) {
 		if (!is_Touch && !CGvisible) {
-			if (10 == J2ME)
+			if (PHONE == J2ME)
 				J2ME(x, y);
 			qyhelp.pointerPressed(x, y);
 		}
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if (10 == J2ME) {
+		if (PHONE == J2ME) {
 			J2ME_pointerReleased(x, y);
-		} else if (10 == ANDROID) {
+		} else if (PHONE == ANDROID) {
 			// This path passes the coordinates rotated, as (y, SCREEN_H - x).
 			ANDROID_pointerReleased(y, SCREEN_H - x);
 		}
