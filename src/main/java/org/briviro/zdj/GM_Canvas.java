@@ -615,7 +615,7 @@ public class GM_Canvas extends Canvas implements Runnable {
     SCREEN_H = 320;
     instanse = this;
     boolean_lock[IN_MAP][0][0] = true;
-    STATE = 0;
+    STATE = ST_0_CG;
     timer = System.currentTimeMillis();
     Img_Menu=new Image[8];
     music=new Music("player0.mid",0);
@@ -1016,7 +1016,7 @@ public class GM_Canvas extends Canvas implements Runnable {
             }
             options = copyOptions;
             LevelsDigitalNum = copyLevelsDigitalNum;
-            Loading((byte) 11);
+            Loading(ST_11_GAME_RUN);
         } else {
             if (Img_BackGround == null) {
                 Img_BackGround = loadImage("/background.png");
@@ -1743,7 +1743,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		setClip(g);
 		if (LoadNum >= Img_Load.getWidth()) {
 			LoadNum = 0;
-			STATE = 9;
+			STATE = ST_9_CHOICE_GAME_SCENE;
 		}
 	}
 	
@@ -3380,7 +3380,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						options = copyOptions;
 						LevelsDigitalNum = copyLevelsDigitalNum;
-						STATE = 9;
+						STATE = ST_9_CHOICE_GAME_SCENE;
 					} else {
 						is_map_KEY = true;
 					}
@@ -4112,10 +4112,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// Fixed pixel areas that do not scale with the screen. This state, like 27, never
 				// sets is_Touch.
 				if ((is_Touch(x, 128, 182, y, 147, 225))) {
-					Loading((byte) 11);
+					Loading(ST_11_GAME_RUN);
 				} else if ((is_Touch(x, 206, 267, y, 147, 225))) {
 					System.out.println("关卡选择");
-					STATE = 24;
+					STATE = ST_24_GAME_LOADING_MENU;
 				} else if ((is_Touch(x, 295, 350, y, 147, 225))) {
 					goToRanking();
 				}
@@ -4267,7 +4267,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		if(IS_PAUSE){
 			switch(get_KEY){
 			case -5:
-				if(PEN_STATE==12){
+				if(PEN_STATE==ST_12_PLAYER_START_GAME){
 					// The stored elapsed offsets are turned back into start times. Timers measured
 					// from them then skip the time spent paused.
 					Role_Life_timer = System.currentTimeMillis() - Role_timer_num;
@@ -4361,14 +4361,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 									this.count_map = Img_MapFloor.getHeight();
 									this.options = 0; // 初始化地图选项;
 									this.copy_map_options = 0;
-									STATE = 8;
+									STATE = ST_8_CHOICE_GAME_MAP;
 									SendMessage.is_Data=true;
 								}else{
 									if (SendMessage.is_Try&&is_Try_Key==false) {
 										this.count_map = Img_MapFloor.getHeight();
 										this.options = 0; // 初始化地图选项;
 										this.copy_map_options = 0;
-										STATE = 8;
+										STATE = ST_8_CHOICE_GAME_MAP;
 									}else{
 										goToBuy(0);
 									}
@@ -4377,13 +4377,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 								this.count_map = Img_MapFloor.getHeight();
 								this.options = 0; // 初始化地图选项;
 								this.copy_map_options = 0;
-								STATE = 8;
+								STATE = ST_8_CHOICE_GAME_MAP;
 							}
 							break;
 						case 1:
 							if (SendMessage.is_Try || SendMessage.RMS_0 >= SendMessage.MessageNum[0]) {
 								is_continue = true;
-								STATE = 3;
+								STATE = ST_3_CONTINUE_GAME;
 							} else {
 								goToBuy(0);
 								// 不清除键值直接返回
@@ -4409,17 +4409,17 @@ public class GM_Canvas extends Canvas implements Runnable {
 							GM_Canvas.lst_string = this.parseTxt(TXT_HELP[0],
 									(this.SCREEN_W >> 1) + 20, font, '\n');
 							this.qyhelp.setIndex(0);
-							STATE = 5;
+							STATE = ST_5_HELP;
 							break;
 						case 4:
 							// 关 于
 							GM_Canvas.lst_string = this.parseTxt(TXT_HELP[1],
 									(this.SCREEN_W >> 1), font, '\n');
 							this.qyhelp.setIndex(2);
-							STATE = 6;
+							STATE = ST_6_ABOUT;
 							break;
 						case 5:
-							STATE = 7;
+							STATE = ST_7_GUIT_GAME;
 							break;
 						case 7:
 							try {
@@ -4474,7 +4474,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						set_vool = 1 - set_vool;
 						break;
 					case -6: // 左软往上级回;
-						STATE = 1;
+						STATE = ST_1_TITLE_MENU;
 						// Going back to the main menu puts the cursor on Continue only when RMS_5
 						// has reached MessageNum[5] and continuing is possible.
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
@@ -4506,7 +4506,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						demo -= 10;
 						break;
 					case -6:
-						STATE = 1;
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4535,7 +4535,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						demo -= 10;
 						break;
 					case -6:
-						STATE = 1;
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4555,7 +4555,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				case 7:
 					switch (get_KEY) {
 					case -7:
-						STATE = 1;
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4577,7 +4577,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							is_break = true;
 						}else{
 							if (SendMessage.is_Wap) {
-								STATE=25;
+								STATE=ST_25_EXIT_URL;
 							}else{
 								is_break = true;
 							}
@@ -4633,7 +4633,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}else {
 								options = 0;	
 							}
-							STATE =1;
+							STATE =ST_1_TITLE_MENU;
 						}else {
 							// A world opens only when its boolean_maplock entry is set. A locked
 							// one only raises is_map_KEY.
@@ -4658,7 +4658,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 								options = copyOptions;
 								LevelsDigitalNum = copyLevelsDigitalNum;
 
-								STATE =9;
+								STATE =ST_9_CHOICE_GAME_SCENE;
 							} else {
 								is_map_KEY = true;
 							}
@@ -4682,7 +4682,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}else {
 								options = 0;	
 							}
-							STATE = 1;
+							STATE = ST_1_TITLE_MENU;
 						}
 						break;
 					default:
@@ -4724,7 +4724,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						this.count_map = Img_MapFloor.getHeight();
 						this.options = 0; // 初始化地图选项;
 						this.copy_map_options = 0;
-						STATE = 8;
+						STATE = ST_8_CHOICE_GAME_MAP;
 						SendMessage.is_Data=false;
 						break;
 					case -5:
@@ -4732,8 +4732,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// boolean_lock is indexed by world, row and level minus 1. Only levels
 						// whose entry is set can be entered.
 						if (boolean_lock[IN_MAP][options][LevelsDigitalNum - 1]) {
-							BREAK_THE_NEXT_STATE = 10;
-							STATE = (byte) 19;
+							BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
+							STATE = ST_19_GAME_LOADING;
 						}
 						break;
 					default:
@@ -4750,13 +4750,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 						} else {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
 					case -6:
 					case -5:
 					case KEY_NUM5:
-						STATE = 11;
+						STATE = ST_11_GAME_RUN;
 						break;
 					default:
 						break;
@@ -4772,7 +4772,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						} else {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
 					case -6:
@@ -4781,7 +4781,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						Game_timer=System.currentTimeMillis();
 						Game_Role_timer = System.currentTimeMillis();
 						Role.Role_State = 1;
-						STATE = 12;
+						STATE = ST_12_PLAYER_START_GAME;
 						break;
 					default:
 						break;
@@ -4801,13 +4801,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 						if (!is_Success && !SendMessage.is_BBX) {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 							break;
 						}
 						if (!is_Success && SendMessage.is_BBX) {
 							System.out.println(Role_Auto_num);
 							ClipMenu = 0;
-							STATE = 15;
+							STATE = ST_15_GAME_PAUSE;
 							if (IS_MUSIC) {
 								stopMusic();
 							}
@@ -4817,7 +4817,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						if (!is_Success && !SendMessage.is_BBX) {
 							System.out.println(Role_Auto_num);
 							ClipMenu = 0;
-							STATE = 15;
+							STATE = ST_15_GAME_PAUSE;
 							if (IS_MUSIC) {
 								stopMusic();
 							}
@@ -4876,10 +4876,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 							case 0:
 								BREAK_COPY_STATE = STATE;
 								System.out.println("state 22");
-								STATE = 24;
+								STATE = ST_24_GAME_LOADING_MENU;
 								break;
 							case 1:// 再来一次
-								Loading((byte) 11);
+								Loading(ST_11_GAME_RUN);
 								break;
 							case 2:// 下一关
 								Role_State_boolean2=0;
@@ -4889,16 +4889,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 								if (boolean_lock[IN_MAP][0][3]
 								                           || boolean_lock[IN_MAP][1][3]
 								                                                      || boolean_lock[IN_MAP][2][3]) {
-									BREAK_THE_NEXT_STATE = 11;
+									BREAK_THE_NEXT_STATE = ST_11_GAME_RUN;
 								} else {
-									BREAK_THE_NEXT_STATE = 10;
+									BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
 								}
 								System.out.println("下一关........：" + LevelsDigitalNum);
 								// Reaching len ends the row. The end screen 16 is shown, the row
 								// moves on cyclically (0 to 1, 1 to 2, 2 to 0), and the level
 								// resets to 1.
-								STATE = (LevelsDigitalNum == len) ? (byte) 16
-										: (byte) 19;
+								STATE = (LevelsDigitalNum == len) ? ST_16_GAME_SUCCESS
+										: ST_19_GAME_LOADING;
 								if (IS_MUSIC) {
 									playMusic(0);
 								}
@@ -5109,7 +5109,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case -6:
 					case -5:
 					case KEY_NUM5:
-						STATE = 24;
+						STATE = ST_24_GAME_LOADING_MENU;
 						break;
 					case -7:
 						STATE = BREAK_COPY_STATE;
@@ -5156,13 +5156,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 							Game_timer+=System.currentTimeMillis()
 							-COPY_Game_Pause_timer;
 							ClipMenu =2;
-							STATE = 12;
+							STATE = ST_12_PLAYER_START_GAME;
 							if (IS_MUSIC) {
 								playMusic(copy_ID);
 							}
 							break;
 						case 1:// 重新开始
-							Loading((byte) 11);
+							Loading(ST_11_GAME_RUN);
 							if (IS_MUSIC) {
 								playMusic(copy_ID);
 							}
@@ -5170,7 +5170,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						case 2:
 							BREAK_COPY_STATE = STATE;
 							System.out.println("state 22");
-							STATE = 24;
+							STATE = ST_24_GAME_LOADING_MENU;
 							break;
 						default:
 							break;
@@ -5193,11 +5193,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 						if (isBackMap) {
 							isBackMap = false;
 							SendMessage.is_Data=false;
-							STATE = 8;
+							STATE = ST_8_CHOICE_GAME_MAP;
 							options = IN_MAP;
 							break;
 						} else {
-							STATE = 24;
+							STATE = ST_24_GAME_LOADING_MENU;
 						}
 						break;
 					default:
@@ -5215,7 +5215,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case -5:
 					case KEY_NUM5:
 						System.out.println("state 22");
-						STATE = 24;
+						STATE = ST_24_GAME_LOADING_MENU;
 						break;
 					default:
 						break;
@@ -5246,7 +5246,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					case -5:
 					case KEY_NUM5:
 						
-						byte nextState = 14;
+						byte nextState = ST_14_ASK_BACK_TITLE;
 
 						// The state left behind is kept so screen 14 can return to it.
 						BREAK_COPY_STATE = STATE;
@@ -5254,11 +5254,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 						if (menu == 0) {
 							nextState = COPY_STATE;
 						} else if (menu == 1) {
-							nextState = (byte) 5;
+							nextState = ST_5_HELP;
 						} else if (menu == 2) {
-							nextState = (byte) 4;
+							nextState = ST_4_SET_MUSIC;
 						} else if (menu == 3) {
-							nextState = (byte) 14;
+							nextState = ST_14_ASK_BACK_TITLE;
 						}
 						STATE = nextState;
 
@@ -5329,7 +5329,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 								} else {
 									clear_Game();
 									init();
-									STATE = 1;
+									STATE = ST_1_TITLE_MENU;
 								}
 								SendMessage.IS_FA = false;
 								SendMessage.is_prop = false;
@@ -5470,7 +5470,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 								SendMessage.DataSave();
 							}
 							System.out.println("原地复活");
-							STATE = 12;
+							STATE = ST_12_PLAYER_START_GAME;
 						} else {
 							//商店;
 							backlife = 100;
@@ -5485,12 +5485,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 							RIGHT_ID = false;
 							LEFT_ID = true;
 							BREAK_COPY_STATE=STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
 					case -7:
 						backlife = 100;
-						STATE=12;
+						STATE=ST_12_PLAYER_START_GAME;
 						break;
 					default:
 						break;
@@ -5508,7 +5508,7 @@ public class GM_Canvas extends Canvas implements Runnable {
      * Switches to state 23 and stores the state to enter after loading.
      */
     void Loading(byte nextState) {
-        STATE = 23;
+        STATE = ST_23_GAME_LOADING_RUN;
         BREAK_THE_NEXT_STATE = nextState;
     }
 
@@ -5542,7 +5542,7 @@ public class GM_Canvas extends Canvas implements Runnable {
             Start2 = null;
             Start3 = null;
             // The object map survives the release while STATE is 9.
-            if (STATE != 9) {
+            if (STATE != ST_9_CHOICE_GAME_SCENE) {
                 e_Map = null;
             }
             is_Step = null;
@@ -5945,7 +5945,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// With lives left, the game goes to the revive prompt (STATE 27). IF_STATE is 1
 				// when no RMS_4 is held.
 				if (Role.Role_Life > 0) {
-					STATE = 27;
+					STATE = ST_27_IF;
 					if(SendMessage.RMS_4 <= 0){
 						IF_STATE=1;
 					}else{
@@ -6097,14 +6097,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// With no lives left, STATE 18 is set either way. Only without RMS_5 is
 						// the data reset (unless is_BBX) and the frame ended.
 						if (SendMessage.RMS_5 >= SendMessage.MessageNum[5]) {
-							STATE = 18;
+							STATE = ST_18_GAME_FAIL;
 							Role_State_boolean1 = 0;
 						} else {
 							if (!SendMessage.is_BBX) {
 								initData();
 								is_Continue = false;
 							}
-							STATE = 18;
+							STATE = ST_18_GAME_FAIL;
 							System.out.println("死亡");
 							return;
 						}
@@ -8605,7 +8605,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         SendMessage.Copy_Str(0, 0);
         SendMessage.send = false;
         get_KEY = 0;
-        STATE = 21;
+        STATE = ST_21_GAME_SMS;
     }
 
     public void goToRanking() {
@@ -8639,8 +8639,8 @@ public class GM_Canvas extends Canvas implements Runnable {
             }
             // Hiding in state 12 before success switches to state 15, the same change key -7
             // makes. Otherwise only the pause flag is cleared.
-            if (STATE == 12 && !is_Success) {
-                STATE = 15;
+            if (STATE == ST_12_PLAYER_START_GAME && !is_Success) {
+                STATE = ST_15_GAME_PAUSE;
             } else {
                 IS_PAUSE = false;
             }
@@ -8807,25 +8807,25 @@ public class GM_Canvas extends Canvas implements Runnable {
         // recording a key. In state 12 it switches to state 15, stops the music, then falls
         // through and records the key.
         if (keyCode == -7 && !CGvisible) {
-            if (STATE != 12) {
+            if (STATE != ST_12_PLAYER_START_GAME) {
                 noHide = true;
                 return;
             }
             ClipMenu = 0;
             IS_PAUSE = false;
-            STATE = 15;
+            STATE = ST_15_GAME_PAUSE;
             if (IS_MUSIC) {
                 stopMusic();
             }
         }
         if (keyCode == -6) {
-            if (STATE == 1) {
+            if (STATE == ST_1_TITLE_MENU) {
                 BriviroActivity.instance.showExit();
                 return;
             }
             // In state 22, -6 is passed on as -7. The -7 branch above has already run by this
             // point, so only the mapped key changes.
-            if (STATE == 22) {
+            if (STATE == ST_22_GAME_PROP) {
                 keyCode = -7;
             }
         }
@@ -8996,9 +8996,9 @@ public class GM_Canvas extends Canvas implements Runnable {
         // before the game is cleared.
         // The host calls this on its UI thread; it shares the canvas lock with paint, so no frame
         // draws the level while it is cleared.
-        if (STATE != 1) {
+        if (STATE != ST_1_TITLE_MENU) {
             init();
-            STATE = 1;
+            STATE = ST_1_TITLE_MENU;
             clear_Game();
             get_KEY = 0;
         }
@@ -9019,7 +9019,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		try {
 			while (is_run && !is_break) {
 				// Only the map choice state 8 keeps the map key flag between frames.
-				if (STATE != 8)
+				if (STATE != ST_8_CHOICE_GAME_MAP)
 					is_map_KEY = false;
 
 				if (CGvisible) {// 显示动画
@@ -9096,7 +9096,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// noHide skips the music restart for one showNotify only.
 		if (noHide) {
 			noHide = false;
-		} else if (IS_MUSIC && STATE != 15) {
+		} else if (IS_MUSIC && STATE != ST_15_GAME_PAUSE) {
 			playMusic(copy_ID);
 		}
 	}
@@ -9120,7 +9120,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					options = 1;
 				else
 					options = 0;
-				STATE = 1;
+				STATE = ST_1_TITLE_MENU;
 				break;
 			case 1:// 选择菜单
 				drawTITLE_MENU(g);
