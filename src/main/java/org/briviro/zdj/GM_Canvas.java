@@ -4266,7 +4266,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// While paused, every key is swallowed and only -5 resumes play.
 		if(IS_PAUSE){
 			switch(get_KEY){
-			case -5:
+			case key_OK:
 				if(PEN_STATE==ST_12_PLAYER_START_GAME){
 					// The stored elapsed offsets are turned back into start times. Timers measured
 					// from them then skip the time spent paused.
@@ -4301,8 +4301,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					switch (get_KEY) {
 					// Up moves through items 0 to 5 and wraps from 0 to 5. It skips 4 when there
 					// is no about page and 1 when there is nothing to continue.
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						// With is_more, item 7 sits between 1 and 2. From 2 the value is set to 8
 						// so the decrement lands on 7. From 7 it is set to 2 so the decrement
@@ -4325,8 +4325,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						options = (options == -1) ? 5 : options;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// Down mirrors up. From 1 the cursor goes to 2 and then to 7. From 7 it
 						// goes to 8 and then to 2.
@@ -4346,8 +4346,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						switch (options) {
 						case 0: 
@@ -4447,8 +4447,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 4: // 声音设置;
 					switch (get_KEY) {
-					case -7:
-					case -5:
+					case key_RIGHT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// set_vool 0 selects music and 1 selects effects. Up and down just flip
 						// between them.
@@ -4465,15 +4465,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 							IS_WAV = (IS_WAV) ? false : true;
 						}
 						break;
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						set_vool = 1 - set_vool;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						set_vool = 1 - set_vool;
 						break;
-					case -6: // 左软往上级回;
+					case key_LEFT_SOFT: // 左软往上级回;
 						STATE = ST_1_TITLE_MENU;
 						// Going back to the main menu puts the cursor on Continue only when RMS_5
 						// has reached MessageNum[5] and continuing is possible.
@@ -4495,17 +4495,17 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 5: // 操作说明
 					switch (get_KEY) {
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						// The help and about pages scroll in steps of 10. Only the soft key -6
 						// clears the key here.
 						demo += 10;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						demo -= 10;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
@@ -4526,15 +4526,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 6: // 相关介绍
 					switch (get_KEY) {
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						demo += 10;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						demo -= 10;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
@@ -4554,7 +4554,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 7:
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
@@ -4567,7 +4567,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						System.out.println(STATE);
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if(SendMessage.is_forceurl){
 							try {
 								GM_MIDlet.midlet.platformRequest(SendMessage.str_url);
@@ -4592,8 +4592,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 8: // 世界选择
 					switch (get_KEY) {
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// While continuing saved data without is_BBX, world navigation is locked,
 						// and confirm or -6 leave this screen instead.
@@ -4609,8 +4609,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							this.options = (options == 4) ? 0 : options;
 						}
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data ) {
 							break;
@@ -4624,8 +4624,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						
 						break;
-					case -5:
-					case -7:
+					case key_OK:
+					case key_RIGHT_SOFT:
 					case KEY_NUM5:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data ) {
 							if(SendMessage.RMS_5>=SendMessage.MessageNum[5]&&is_Continue==true){
@@ -4665,7 +4665,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data) {
 							// Discards the saved progress. It is written back only when RMS_5 has
 							// reached MessageNum[5].
@@ -4693,41 +4693,41 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 9: // 关卡选择;
 					switch (get_KEY) {
-					case -3:
+					case key_LEFT:
 					case KEY_NUM4:
 						// LevelsDigitalNum is 1-based and wraps within 1 to scene_bg.length.
 						LevelsDigitalNum--;
 						LevelsDigitalNum = (LevelsDigitalNum == 0) ? scene_bg.length
 								: LevelsDigitalNum;
 						break;
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						LevelsDigitalNum++;
 						LevelsDigitalNum = (LevelsDigitalNum == scene_bg.length + 1) ? 1
 								: LevelsDigitalNum;
 						break;
-					case -7:
-					case -2:
+					case key_RIGHT_SOFT:
+					case key_DOWN:
 					case KEY_NUM8:
 						options++;
 						options = (options == 3) ? 0 : options;
 						// Changing the row among options 0 to 2 restarts at level 1.
 						LevelsDigitalNum =1;
 						break;
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						options--;
 						options = (options == -1) ? 2 : options;
 						LevelsDigitalNum =1;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						this.count_map = Img_MapFloor.getHeight();
 						this.options = 0; // 初始化地图选项;
 						this.copy_map_options = 0;
 						STATE = ST_8_CHOICE_GAME_MAP;
 						SendMessage.is_Data=false;
 						break;
-					case -5:
+					case key_OK:
 					case KEY_NUM5:
 						// boolean_lock is indexed by world, row and level minus 1. Only levels
 						// whose entry is set can be entered.
@@ -4744,7 +4744,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 10: // 故事动画;
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						if (is_Success||SendMessage.is_BBX) {
 							break;
 						} else {
@@ -4753,8 +4753,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						STATE = ST_11_GAME_RUN;
 						break;
@@ -4766,7 +4766,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 11: // 游戏帮助;
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						if (is_Success||SendMessage.is_BBX) {
 							break;
 						} else {
@@ -4775,8 +4775,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						Game_timer=System.currentTimeMillis();
 						Game_Role_timer = System.currentTimeMillis();
@@ -4791,11 +4791,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 12: // 游戏界面
 					// On the result panel the OK key acts as the left soft key.
-					if (is_Step_UP2 && is_Success && (get_KEY == -5 || get_KEY == KEY_NUM5)) {
-						get_KEY = -6;
+					if (is_Step_UP2 && is_Success && (get_KEY == key_OK || get_KEY == KEY_NUM5)) {
+						get_KEY = key_LEFT_SOFT;
 					}
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						// The right soft key opens the shop during play when is_BBX is not set.
 						// BREAK_COPY_STATE records where to return.
 						if (!is_Success && !SendMessage.is_BBX) {
@@ -4813,7 +4813,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if (!is_Success && !SendMessage.is_BBX) {
 							System.out.println(Role_Auto_num);
 							ClipMenu = 0;
@@ -4938,7 +4938,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						break;
 
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						// While is_Step_UP2 is set, the up key does nothing. The confirm key shows
 						// the result menu instead.
@@ -5007,7 +5007,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							break;
 						}
 						break;
-					case -5:
+					case key_OK:
 					case KEY_NUM5:
 						if (is_Step_UP2) {
 							break;
@@ -5068,7 +5068,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							break;
 						}
 						break;
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						// Running is allowed once level run_tip2 is open in any row of this world,
 						// while the role is not in state 4.
@@ -5088,7 +5088,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case -3:
+					case key_LEFT:
 						if (is_Success && Success_count > 80) {
 							ClipMenu--;
 							if (ClipMenu == -1) {
@@ -5106,12 +5106,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 14:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						STATE = ST_24_GAME_LOADING_MENU;
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						STATE = BREAK_COPY_STATE;
 						break;
 					default:
@@ -5123,7 +5123,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// 暂停
 				case 15:
 					switch (get_KEY) {
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						// Pause items 0 to 2 wrap. ClipMenu is shared with the result menu.
 						ClipMenu++;
@@ -5131,15 +5131,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 							ClipMenu = 0;
 						}
 						break;
-					case -3:
+					case key_LEFT:
 					case KEY_NUM4:
 						ClipMenu--;
 						if (ClipMenu == -1) {
 							ClipMenu = 2;
 						}
 						break;
-					case -5:
-					case -6:
+					case key_OK:
+					case key_LEFT_SOFT:
 					case KEY_NUM5:
 						switch (this.ClipMenu) {
 						case 0:
@@ -5185,8 +5185,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// 标注关卡结束后的返回
 				case 16:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// isBackMap returns to world select with the cursor on the world just
 						// played.
@@ -5211,8 +5211,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 18:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						System.out.println("state 22");
 						STATE = ST_24_GAME_LOADING_MENU;
@@ -5227,23 +5227,23 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 20: // 命令菜单
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						menu = 0;
 						STATE = COPY_STATE;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// Menu items 0 to 3 wrap both ways.
 						menu = (++menu > 3) ? 0 : menu;
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						menu = (--menu >= 0) ? menu : 3;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						
 						byte nextState = ST_14_ASK_BACK_TITLE;
@@ -5281,18 +5281,18 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 21:// 商城
 					switch (get_KEY) {
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						SendMessage.demo -= 3;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						SendMessage.demo += 3;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						SendMessage.demo = 0;
 						// IS_UP 2 ends the shop and restores SendMessage.Copy_State. IS_UP 0 and 1
@@ -5317,7 +5317,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						get_KEY = 0;
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						// Backing out is ignored while a send runs or once IS_UP is 2. Without a
 						// prop purchase it resets the game to the main menu.
 						if (!SendMessage.send) {
@@ -5347,8 +5347,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 22:// 商城选择页面
 					switch (get_KEY) {
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						show = 0;
 						SendMessage.prop++;
@@ -5362,8 +5362,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						RIGHT_ID = true;
 						LEFT_ID = false;
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						show = 0;
 						SendMessage.prop--;
@@ -5375,8 +5375,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						RIGHT_ID = false;
 						LEFT_ID = true;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// && binds tighter than ||. Props below 2 and prop 3 are always offered.
 						// Prop 2 is offered only while RMS_3 is below its limit, and prop 4 only
@@ -5395,7 +5395,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							LEFT_ID = false;
 						}
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						show = 0;
 						// Leaving the shop restores the paused timers exactly as resuming from
 						// pause does.
@@ -5426,10 +5426,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 25:// 收费退出时，
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						is_break=true;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						// A failed platform request is only printed. The MIDlet still exits
 						// through is_break.
 						try{
@@ -5446,7 +5446,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 26:
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						STATE=PEN_STATE;
 						if(IS_MUSIC){
 							playMusic(copy_ID);
@@ -5459,7 +5459,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 27:
 					switch (get_KEY) {
-					case -6:
+					case key_LEFT_SOFT:
 						// Revival uses one RMS_4, except with is_BBX, and saves at once. Only then
 						// does play resume.
 						if (IF_STATE==0) {
@@ -5488,7 +5488,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						backlife = 100;
 						STATE=ST_12_PLAYER_START_GAME;
 						break;
@@ -8806,7 +8806,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         // Key -7 with no CG showing: outside state 12 it only sets noHide and returns without
         // recording a key. In state 12 it switches to state 15, stops the music, then falls
         // through and records the key.
-        if (keyCode == -7 && !CGvisible) {
+        if (keyCode == key_RIGHT_SOFT && !CGvisible) {
             if (STATE != ST_12_PLAYER_START_GAME) {
                 noHide = true;
                 return;
@@ -8818,7 +8818,7 @@ public class GM_Canvas extends Canvas implements Runnable {
                 stopMusic();
             }
         }
-        if (keyCode == -6) {
+        if (keyCode == key_LEFT_SOFT) {
             if (STATE == ST_1_TITLE_MENU) {
                 BriviroActivity.instance.showExit();
                 return;
@@ -8826,7 +8826,7 @@ public class GM_Canvas extends Canvas implements Runnable {
             // In state 22, -6 is passed on as -7. The -7 branch above has already run by this
             // point, so only the mapped key changes.
             if (STATE == ST_22_GAME_PROP) {
-                keyCode = -7;
+                keyCode = key_RIGHT_SOFT;
             }
         }
         get_KEY = CHANGE_KEY(keyCode);
