@@ -41,10 +41,6 @@ import javax.microedition.rms.RecordStore;
  */
 public class GM_Canvas extends Canvas implements Runnable {
 	
-	/**
-	 * Static fields are shared by every GM_Canvas and keep their values until they are reset by
-	 * hand.
-	 */
 	public static int temp=0;
 	//游戏传图
 	public static Image Img_LoadChicken,Img_Loading,Img_Progress;
@@ -229,10 +225,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	// 记录当前一句地图第一个砖块合法点
 	// 0底层 1中层
 	short[] mapID;
-	/**
-	 * Finals, so each array reference is set once by its initializer and cannot be
-	 * replaced later. The elements can still be changed.
-	 */
 	// 地图砖块段检测像素上边第一个ID点
 	public static final short mapID0[] = new short[]{35,36,37,38,39,40};
 	//怪物以外的层
@@ -301,9 +293,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static Graphics gb,gt,ccg;
 	public static int ccA,cch,ccw,ccx,ccy;
 	
-	/**
-	 * Static finals: each is assigned exactly once, by its initializer, when the class loads.
-	 */
 	public static final Font font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_LARGE),
 	smallFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL),
 	titleFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
@@ -389,9 +378,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static int get_KEY;						/*存储KEY的值*/
 	public static boolean is_Try_Key = false;
 	
-	/**
-	 * These are compile-time constants, so any branch on them is fixed when the code is compiled.
-	 */
 	public static final boolean IS_DEMO = false;
 	public static final boolean is_Support_Touch = true;
 	public static final boolean is_TURN = false;
@@ -410,9 +396,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static int PY = -1;
 	public static boolean noHide = false;
 	public static boolean pause = false;
-	/**
-	 * This stays null until something assigns it, so code that reads it first gets null.
-	 */
 	public static GM_Canvas instanse = null;
 	
 	public static final int Role_state_0 = 0;
@@ -445,10 +428,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	  (SCREEN_W>>1) -3 -49,(SCREEN_W>>1) -3 -42,(SCREEN_W>>1) -3 -35,(SCREEN_W>>1) -3 -28,
 	  (SCREEN_W>>1) -3 -21,(SCREEN_W>>1) -3 -14,(SCREEN_W>>1) -3 -7};
 	
-	/**
-	 * Finals like the fonts above: each is assigned once by its initializer, and only
-	 * the array contents can change afterwards.
-	 */
 	public static final int[] StartFram0=new int[]{};
 	public static final int[] StartFram1=new int[]{};
 	public static final int[] StartFram2=new int[]{};
@@ -598,9 +577,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	// 关卡锁定
 	public static boolean[][][] boolean_lock = new boolean[4][3][4];
 	
-	/**
-	 * The no-argument constructor seeds Random for you, so the sequence differs from run to run.
-	 */
 	// 随机变量
 	Random task = new Random();
 	
