@@ -41,10 +41,6 @@ import javax.microedition.rms.RecordStore;
  */
 public class GM_Canvas extends Canvas implements Runnable {
 	
-	/**
-	 * Static fields are shared by every GM_Canvas and keep their values until they are reset by
-	 * hand.
-	 */
 	public static int temp=0;
 	//游戏传图
 	public static Image Img_LoadChicken,Img_Loading,Img_Progress;
@@ -229,10 +225,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	// 记录当前一句地图第一个砖块合法点
 	// 0底层 1中层
 	short[] mapID;
-	/**
-	 * Finals, so each array reference is set once by its initializer and cannot be
-	 * replaced later. The elements can still be changed.
-	 */
 	// 地图砖块段检测像素上边第一个ID点
 	public static final short mapID0[] = new short[]{35,36,37,38,39,40};
 	//怪物以外的层
@@ -301,9 +293,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static Graphics gb,gt,ccg;
 	public static int ccA,cch,ccw,ccx,ccy;
 	
-	/**
-	 * Static finals: each is assigned exactly once, by its initializer, when the class loads.
-	 */
 	public static final Font font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_LARGE),
 	smallFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL),
 	titleFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
@@ -389,9 +378,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static int get_KEY;						/*存储KEY的值*/
 	public static boolean is_Try_Key = false;
 	
-	/**
-	 * These are compile-time constants, so any branch on them is fixed when the code is compiled.
-	 */
 	public static final boolean IS_DEMO = false;
 	public static final boolean is_Support_Touch = true;
 	public static final boolean is_TURN = false;
@@ -410,9 +396,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	public static int PY = -1;
 	public static boolean noHide = false;
 	public static boolean pause = false;
-	/**
-	 * This stays null until something assigns it, so code that reads it first gets null.
-	 */
 	public static GM_Canvas instanse = null;
 	
 	public static final int Role_state_0 = 0;
@@ -445,10 +428,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	  (SCREEN_W>>1) -3 -49,(SCREEN_W>>1) -3 -42,(SCREEN_W>>1) -3 -35,(SCREEN_W>>1) -3 -28,
 	  (SCREEN_W>>1) -3 -21,(SCREEN_W>>1) -3 -14,(SCREEN_W>>1) -3 -7};
 	
-	/**
-	 * Finals like the fonts above: each is assigned once by its initializer, and only
-	 * the array contents can change afterwards.
-	 */
 	public static final int[] StartFram0=new int[]{};
 	public static final int[] StartFram1=new int[]{};
 	public static final int[] StartFram2=new int[]{};
@@ -598,9 +577,6 @@ public class GM_Canvas extends Canvas implements Runnable {
 	// 关卡锁定
 	public static boolean[][][] boolean_lock = new boolean[4][3][4];
 	
-	/**
-	 * The no-argument constructor seeds Random for you, so the sequence differs from run to run.
-	 */
 	// 随机变量
 	Random task = new Random();
 	
@@ -615,7 +591,7 @@ public class GM_Canvas extends Canvas implements Runnable {
     SCREEN_H = 320;
     instanse = this;
     boolean_lock[IN_MAP][0][0] = true;
-    STATE = 0;
+    STATE = ST_0_CG;
     timer = System.currentTimeMillis();
     Img_Menu=new Image[8];
     music=new Music("player0.mid",0);
@@ -1016,7 +992,7 @@ public class GM_Canvas extends Canvas implements Runnable {
             }
             options = copyOptions;
             LevelsDigitalNum = copyLevelsDigitalNum;
-            Loading((byte) 11);
+            Loading(ST_11_GAME_RUN);
         } else {
             if (Img_BackGround == null) {
                 Img_BackGround = loadImage("/background.png");
@@ -1743,7 +1719,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		setClip(g);
 		if (LoadNum >= Img_Load.getWidth()) {
 			LoadNum = 0;
-			STATE = 9;
+			STATE = ST_9_CHOICE_GAME_SCENE;
 		}
 	}
 	
@@ -1870,7 +1846,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		     // This takes the first blocking row from the top of the chosen column. If the column
 		     // has none, RandomtaskY keeps its earlier value.
 		     for (int j = 0; j < e_Map.tileHSize; j++){ if (!e_Map.getTilePassage(0, j, Randomtask)){RandomtaskY=j;break; }}
-		     for (int j1 = 0; j1 < e_Map.tileHSize; j1++){ if (!e_Map.getTilePassage(0, j1, Randomtask1)){RandomtaskY1=j1;break; }}
+		     for (int j = 0; j < e_Map.tileHSize; j++){ if (!e_Map.getTilePassage(0, j, Randomtask1)){RandomtaskY1=j;break; }}
 		     for (int j = 0; j < e_Map.tileWSize; j++){ 
 			     // Map_W[j] is -1 for a column with no blocking tile, otherwise it is the column
 			     // index j.
@@ -1916,8 +1892,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 		
 		    // This scans from the right for a column whose left neighbour has no blocking tile.
 		    // Since it stops at 1, copy_Last stays unchanged when no such column exists.
-		    for (int i1 = e_Map.tileWSize-1; i1 > 0; i1--){ 
-                   if (Map_W[i1-1]==-1){copy_Last=i1;break;}
+		    for (int i = e_Map.tileWSize-1; i > 0; i--){ 
+                   if (Map_W[i-1]==-1){copy_Last=i;break;}
                    } 
 
 		    break;
@@ -2657,24 +2633,24 @@ public class GM_Canvas extends Canvas implements Runnable {
 		Start2[record_start2]=new GM_Start(Role.Role_S_X,Role.Role_S_Y-Map.Map_S_Y);
 		Start2[record_start2].spriteIndex=0;
 		if(++record_start2>=Start2.length){record_start2=0;}
-		for (int k2 = 0; k2 < Start2.length; k2++) {
-			if (Start2[k2]!=null&&!IS_PAUSE) {
-				Start2[k2].frameCounter++;
-				Start2[k2].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X;
-				if (-Start2[k2].Start_S_X>Role.Role_S_X ) {
-					Start2[k2]=null;
+		for (int k = 0; k < Start2.length; k++) {
+			if (Start2[k]!=null&&!IS_PAUSE) {
+				Start2[k].frameCounter++;
+				Start2[k].Start_S_X+=(Role.Role_S_X-Map.Map_S_X)<SCREEN_W>>1?0:Map.Map_V0_X;
+				if (-Start2[k].Start_S_X>Role.Role_S_X ) {
+					Start2[k]=null;
 				}
 			}
 		}
 		if (Role.Role_State==1) {
-			for (int k2 = 0; k2 < Spr_Dust.length; k2++) {
+			for (int k = 0; k < Spr_Dust.length; k++) {
 				// Start2 is indexed by Spr_Dust's length, so Start2 must be at least as long as
 				// Spr_Dust.
-				if (Start2[k2]!=null) {
-					Spr_Dust[k2].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
-					Spr_Dust[k2].setDir((byte) 0);
-					Spr_Dust[k2].drawSprite(g, Start2[k2].Start_S_X-10,
-							Start2[k2].Start_S_Y+Map.Map_S_Y+4,
+				if (Start2[k]!=null) {
+					Spr_Dust[k].sprite_setAction(0, 0, Sprite_dir, is_Cycle_Fram, is_Back_Fram);
+					Spr_Dust[k].setDir((byte) 0);
+					Spr_Dust[k].drawSprite(g, Start2[k].Start_S_X-10,
+							Start2[k].Start_S_Y+Map.Map_S_Y+4,
 							is_Cycle_Fram, is_Flip_XFram, is_Flip_YFram,Img_Dust);
 				}
 			}
@@ -2816,13 +2792,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 			setClip(g);
 		
 			if (!is_Success) {
-				for (int k2 = 0; k2 < Start3.length; k2++) {
+				for (int k = 0; k < Start3.length; k++) {
 					
-					if (Start3[k2]==null) {
+					if (Start3[k]==null) {
 						// The unsigned shift makes the value non-negative before the modulo, so
 						// the offsets stay in 0..159 and 0..39.
-						Start3[k2]=new GM_Start(((SCREEN_W>>1)-70)+((task.nextInt()>>>1)%160),((SCREEN_H>>1)-60)+((task.nextInt()>>>1)%40));									
-						Start3[k2].spriteIndex=0;
+						Start3[k]=new GM_Start(((SCREEN_W>>1)-70)+((task.nextInt()>>>1)%160),((SCREEN_H>>1)-60)+((task.nextInt()>>>1)%40));									
+						Start3[k].spriteIndex=0;
 					}
 				}
 				if (!IS_PAUSE) {
@@ -3041,8 +3017,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 	}
 	
 	public static Image drawPixels(int[] Pixels, int w, int h) {
-		Image i = Image.createRGBImage(Pixels, w, h, true);
-		return i;
+		return Image.createRGBImage(Pixels, w, h, true);
 	}
 
 	private void drawSET_MUSIC(Graphics g) {
@@ -3381,7 +3356,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						options = copyOptions;
 						LevelsDigitalNum = copyLevelsDigitalNum;
-						STATE = 9;
+						STATE = ST_9_CHOICE_GAME_SCENE;
 					} else {
 						is_map_KEY = true;
 					}
@@ -3449,8 +3424,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						copy_end_Num[i][j][j2] = dis.readInt();
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						copy_end_Num[i][j][k] = dis.readInt();
 					}
 				}
 			}
@@ -3461,10 +3436,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						boolean_lock[i][j][j2] = dis.readBoolean();
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						boolean_lock[i][j][k] = dis.readBoolean();
 						System.out
-								.println(i + "/" + j + "/" + j2 + " --DataLoad>>>" + boolean_lock[i][j][j2]);
+								.println(i + "/" + j + "/" + k + " --DataLoad>>>" + boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -3520,8 +3495,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				for (int i = 0; i < copy_end_Num.length; i++) {
 					for (int j = 0; j < copy_end_Num[i].length; j++) {
-						for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-							copy_end_Num[i][j][j2] = dis.readInt();
+						for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+							copy_end_Num[i][j][k] = dis.readInt();
 						}
 					}
 				}
@@ -3532,8 +3507,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				for (int i = 0; i < boolean_lock.length; i++) {
 					for (int j = 0; j < boolean_lock[i].length; j++) {
-						for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-							boolean_lock[i][j][j2] = dis.readBoolean();
+						for (int k = 0; k < boolean_lock[i][j].length; k++) {
+							boolean_lock[i][j][k] = dis.readBoolean();
 
 						}
 					}
@@ -3585,8 +3560,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						dos.writeInt(copy_end_Num[i][j][j2]);
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						dos.writeInt(copy_end_Num[i][j][k]);
 					}
 				}
 			}
@@ -3597,10 +3572,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						dos.writeBoolean(boolean_lock[i][j][j2]);
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						dos.writeBoolean(boolean_lock[i][j][k]);
 						System.out
-								.println(i + "/" + j + "/" + j2 + " --DataSave>>>" + boolean_lock[i][j][j2]);
+								.println(i + "/" + j + "/" + k + " --DataSave>>>" + boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -3646,8 +3621,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 			for (int i = 0; i < copy_end_Num.length; i++) {
 				for (int j = 0; j < copy_end_Num[i].length; j++) {
-					for (int j2 = 0; j2 < copy_end_Num[i][j].length; j2++) {
-						dos.writeInt(copy_end_Num[i][j][j2]);
+					for (int k = 0; k < copy_end_Num[i][j].length; k++) {
+						dos.writeInt(copy_end_Num[i][j][k]);
 					}
 				}
 			}
@@ -3657,8 +3632,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 			}
 			for (int i = 0; i < boolean_lock.length; i++) {
 				for (int j = 0; j < boolean_lock[i].length; j++) {
-					for (int j2 = 0; j2 < boolean_lock[i][j].length; j2++) {
-						dos.writeBoolean(boolean_lock[i][j][j2]);
+					for (int k = 0; k < boolean_lock[i][j].length; k++) {
+						dos.writeBoolean(boolean_lock[i][j][k]);
 					}
 				}
 			}
@@ -4113,10 +4088,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// Fixed pixel areas that do not scale with the screen. This state, like 27, never
 				// sets is_Touch.
 				if ((is_Touch(x, 128, 182, y, 147, 225))) {
-					Loading((byte) 11);
+					Loading(ST_11_GAME_RUN);
 				} else if ((is_Touch(x, 206, 267, y, 147, 225))) {
 					System.out.println("关卡选择");
-					STATE = 24;
+					STATE = ST_24_GAME_LOADING_MENU;
 				} else if ((is_Touch(x, 295, 350, y, 147, 225))) {
 					goToRanking();
 				}
@@ -4267,8 +4242,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// While paused, every key is swallowed and only -5 resumes play.
 		if(IS_PAUSE){
 			switch(get_KEY){
-			case -5:
-				if(PEN_STATE==12){
+			case key_OK:
+				if(PEN_STATE==ST_12_PLAYER_START_GAME){
 					// The stored elapsed offsets are turned back into start times. Timers measured
 					// from them then skip the time spent paused.
 					Role_Life_timer = System.currentTimeMillis() - Role_timer_num;
@@ -4302,8 +4277,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					switch (get_KEY) {
 					// Up moves through items 0 to 5 and wraps from 0 to 5. It skips 4 when there
 					// is no about page and 1 when there is nothing to continue.
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						// With is_more, item 7 sits between 1 and 2. From 2 the value is set to 8
 						// so the decrement lands on 7. From 7 it is set to 2 so the decrement
@@ -4326,8 +4301,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						options = (options == -1) ? 5 : options;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// Down mirrors up. From 1 the cursor goes to 2 and then to 7. From 7 it
 						// goes to 8 and then to 2.
@@ -4347,8 +4322,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						switch (options) {
 						case 0: 
@@ -4362,14 +4337,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 									this.count_map = Img_MapFloor.getHeight();
 									this.options = 0; // 初始化地图选项;
 									this.copy_map_options = 0;
-									STATE = 8;
+									STATE = ST_8_CHOICE_GAME_MAP;
 									SendMessage.is_Data=true;
 								}else{
 									if (SendMessage.is_Try&&is_Try_Key==false) {
 										this.count_map = Img_MapFloor.getHeight();
 										this.options = 0; // 初始化地图选项;
 										this.copy_map_options = 0;
-										STATE = 8;
+										STATE = ST_8_CHOICE_GAME_MAP;
 									}else{
 										goToBuy(0);
 									}
@@ -4378,13 +4353,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 								this.count_map = Img_MapFloor.getHeight();
 								this.options = 0; // 初始化地图选项;
 								this.copy_map_options = 0;
-								STATE = 8;
+								STATE = ST_8_CHOICE_GAME_MAP;
 							}
 							break;
 						case 1:
 							if (SendMessage.is_Try || SendMessage.RMS_0 >= SendMessage.MessageNum[0]) {
 								is_continue = true;
-								STATE = 3;
+								STATE = ST_3_CONTINUE_GAME;
 							} else {
 								goToBuy(0);
 								// 不清除键值直接返回
@@ -4410,17 +4385,17 @@ public class GM_Canvas extends Canvas implements Runnable {
 							GM_Canvas.lst_string = this.parseTxt(TXT_HELP[0],
 									(this.SCREEN_W >> 1) + 20, font, '\n');
 							this.qyhelp.setIndex(0);
-							STATE = 5;
+							STATE = ST_5_HELP;
 							break;
 						case 4:
 							// 关 于
 							GM_Canvas.lst_string = this.parseTxt(TXT_HELP[1],
 									(this.SCREEN_W >> 1), font, '\n');
 							this.qyhelp.setIndex(2);
-							STATE = 6;
+							STATE = ST_6_ABOUT;
 							break;
 						case 5:
-							STATE = 7;
+							STATE = ST_7_GUIT_GAME;
 							break;
 						case 7:
 							try {
@@ -4448,8 +4423,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 4: // 声音设置;
 					switch (get_KEY) {
-					case -7:
-					case -5:
+					case key_RIGHT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// set_vool 0 selects music and 1 selects effects. Up and down just flip
 						// between them.
@@ -4466,16 +4441,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 							IS_WAV = (IS_WAV) ? false : true;
 						}
 						break;
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						set_vool = 1 - set_vool;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						set_vool = 1 - set_vool;
 						break;
-					case -6: // 左软往上级回;
-						STATE = 1;
+					case key_LEFT_SOFT: // 左软往上级回;
+						STATE = ST_1_TITLE_MENU;
 						// Going back to the main menu puts the cursor on Continue only when RMS_5
 						// has reached MessageNum[5] and continuing is possible.
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
@@ -4496,18 +4471,18 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 5: // 操作说明
 					switch (get_KEY) {
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						// The help and about pages scroll in steps of 10. Only the soft key -6
 						// clears the key here.
 						demo += 10;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						demo -= 10;
 						break;
-					case -6:
-						STATE = 1;
+					case key_LEFT_SOFT:
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4527,16 +4502,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 6: // 相关介绍
 					switch (get_KEY) {
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						demo += 10;
 						break;
-					case -2:
+					case key_DOWN:
 					case KEY_NUM8:
 						demo -= 10;
 						break;
-					case -6:
-						STATE = 1;
+					case key_LEFT_SOFT:
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4555,8 +4530,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 7:
 					switch (get_KEY) {
-					case -7:
-						STATE = 1;
+					case key_RIGHT_SOFT:
+						STATE = ST_1_TITLE_MENU;
 						if(SendMessage.RMS_5>=SendMessage.MessageNum[5]){
 							if (is_Continue == true) {
 								options = 1;
@@ -4568,7 +4543,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						System.out.println(STATE);
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if(SendMessage.is_forceurl){
 							try {
 								GM_MIDlet.midlet.platformRequest(SendMessage.str_url);
@@ -4578,7 +4553,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							is_break = true;
 						}else{
 							if (SendMessage.is_Wap) {
-								STATE=25;
+								STATE=ST_25_EXIT_URL;
 							}else{
 								is_break = true;
 							}
@@ -4593,8 +4568,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 8: // 世界选择
 					switch (get_KEY) {
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// While continuing saved data without is_BBX, world navigation is locked,
 						// and confirm or -6 leave this screen instead.
@@ -4610,8 +4585,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 							this.options = (options == 4) ? 0 : options;
 						}
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data ) {
 							break;
@@ -4625,8 +4600,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						
 						break;
-					case -5:
-					case -7:
+					case key_OK:
+					case key_RIGHT_SOFT:
 					case KEY_NUM5:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data ) {
 							if(SendMessage.RMS_5>=SendMessage.MessageNum[5]&&is_Continue==true){
@@ -4634,7 +4609,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}else {
 								options = 0;	
 							}
-							STATE =1;
+							STATE =ST_1_TITLE_MENU;
 						}else {
 							// A world opens only when its boolean_maplock entry is set. A locked
 							// one only raises is_map_KEY.
@@ -4659,14 +4634,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 								options = copyOptions;
 								LevelsDigitalNum = copyLevelsDigitalNum;
 
-								STATE =9;
+								STATE =ST_9_CHOICE_GAME_SCENE;
 							} else {
 								is_map_KEY = true;
 							}
 						}
 						
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if (SendMessage.is_BBX==false&&is_Continue==true&&SendMessage.is_Data) {
 							// Discards the saved progress. It is written back only when RMS_5 has
 							// reached MessageNum[5].
@@ -4683,7 +4658,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}else {
 								options = 0;	
 							}
-							STATE = 1;
+							STATE = ST_1_TITLE_MENU;
 						}
 						break;
 					default:
@@ -4694,47 +4669,47 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 9: // 关卡选择;
 					switch (get_KEY) {
-					case -3:
+					case key_LEFT:
 					case KEY_NUM4:
 						// LevelsDigitalNum is 1-based and wraps within 1 to scene_bg.length.
 						LevelsDigitalNum--;
 						LevelsDigitalNum = (LevelsDigitalNum == 0) ? scene_bg.length
 								: LevelsDigitalNum;
 						break;
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						LevelsDigitalNum++;
 						LevelsDigitalNum = (LevelsDigitalNum == scene_bg.length + 1) ? 1
 								: LevelsDigitalNum;
 						break;
-					case -7:
-					case -2:
+					case key_RIGHT_SOFT:
+					case key_DOWN:
 					case KEY_NUM8:
 						options++;
 						options = (options == 3) ? 0 : options;
 						// Changing the row among options 0 to 2 restarts at level 1.
 						LevelsDigitalNum =1;
 						break;
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						options--;
 						options = (options == -1) ? 2 : options;
 						LevelsDigitalNum =1;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						this.count_map = Img_MapFloor.getHeight();
 						this.options = 0; // 初始化地图选项;
 						this.copy_map_options = 0;
-						STATE = 8;
+						STATE = ST_8_CHOICE_GAME_MAP;
 						SendMessage.is_Data=false;
 						break;
-					case -5:
+					case key_OK:
 					case KEY_NUM5:
 						// boolean_lock is indexed by world, row and level minus 1. Only levels
 						// whose entry is set can be entered.
 						if (boolean_lock[IN_MAP][options][LevelsDigitalNum - 1]) {
-							BREAK_THE_NEXT_STATE = 10;
-							STATE = (byte) 19;
+							BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
+							STATE = ST_19_GAME_LOADING;
 						}
 						break;
 					default:
@@ -4745,19 +4720,19 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 10: // 故事动画;
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						if (is_Success||SendMessage.is_BBX) {
 							break;
 						} else {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
-						STATE = 11;
+						STATE = ST_11_GAME_RUN;
 						break;
 					default:
 						break;
@@ -4767,22 +4742,22 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 11: // 游戏帮助;
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						if (is_Success||SendMessage.is_BBX) {
 							break;
 						} else {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						Game_timer=System.currentTimeMillis();
 						Game_Role_timer = System.currentTimeMillis();
 						Role.Role_State = 1;
-						STATE = 12;
+						STATE = ST_12_PLAYER_START_GAME;
 						break;
 					default:
 						break;
@@ -4792,33 +4767,33 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 12: // 游戏界面
 					// On the result panel the OK key acts as the left soft key.
-					if (is_Step_UP2 && is_Success && (get_KEY == -5 || get_KEY == KEY_NUM5)) {
-						get_KEY = -6;
+					if (is_Step_UP2 && is_Success && (get_KEY == key_OK || get_KEY == KEY_NUM5)) {
+						get_KEY = key_LEFT_SOFT;
 					}
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						// The right soft key opens the shop during play when is_BBX is not set.
 						// BREAK_COPY_STATE records where to return.
 						if (!is_Success && !SendMessage.is_BBX) {
 							this.moveLine = 0;
 							BREAK_COPY_STATE = STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 							break;
 						}
 						if (!is_Success && SendMessage.is_BBX) {
 							System.out.println(Role_Auto_num);
 							ClipMenu = 0;
-							STATE = 15;
+							STATE = ST_15_GAME_PAUSE;
 							if (IS_MUSIC) {
 								stopMusic();
 							}
 						}
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						if (!is_Success && !SendMessage.is_BBX) {
 							System.out.println(Role_Auto_num);
 							ClipMenu = 0;
-							STATE = 15;
+							STATE = ST_15_GAME_PAUSE;
 							if (IS_MUSIC) {
 								stopMusic();
 							}
@@ -4877,10 +4852,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 							case 0:
 								BREAK_COPY_STATE = STATE;
 								System.out.println("state 22");
-								STATE = 24;
+								STATE = ST_24_GAME_LOADING_MENU;
 								break;
 							case 1:// 再来一次
-								Loading((byte) 11);
+								Loading(ST_11_GAME_RUN);
 								break;
 							case 2:// 下一关
 								Role_State_boolean2=0;
@@ -4890,16 +4865,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 								if (boolean_lock[IN_MAP][0][3]
 								                           || boolean_lock[IN_MAP][1][3]
 								                                                      || boolean_lock[IN_MAP][2][3]) {
-									BREAK_THE_NEXT_STATE = 11;
+									BREAK_THE_NEXT_STATE = ST_11_GAME_RUN;
 								} else {
-									BREAK_THE_NEXT_STATE = 10;
+									BREAK_THE_NEXT_STATE = ST_10_GAME_TIP;
 								}
 								System.out.println("下一关........：" + LevelsDigitalNum);
 								// Reaching len ends the row. The end screen 16 is shown, the row
 								// moves on cyclically (0 to 1, 1 to 2, 2 to 0), and the level
 								// resets to 1.
-								STATE = (LevelsDigitalNum == len) ? (byte) 16
-										: (byte) 19;
+								STATE = (LevelsDigitalNum == len) ? ST_16_GAME_SUCCESS
+										: ST_19_GAME_LOADING;
 								if (IS_MUSIC) {
 									playMusic(0);
 								}
@@ -4939,7 +4914,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						break;
 
-					case -1:
+					case key_UP:
 					case KEY_NUM2:
 						// While is_Step_UP2 is set, the up key does nothing. The confirm key shows
 						// the result menu instead.
@@ -5008,7 +4983,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							break;
 						}
 						break;
-					case -5:
+					case key_OK:
 					case KEY_NUM5:
 						if (is_Step_UP2) {
 							break;
@@ -5069,7 +5044,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							break;
 						}
 						break;
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						// Running is allowed once level run_tip2 is open in any row of this world,
 						// while the role is not in state 4.
@@ -5089,7 +5064,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case -3:
+					case key_LEFT:
 						if (is_Success && Success_count > 80) {
 							ClipMenu--;
 							if (ClipMenu == -1) {
@@ -5107,12 +5082,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 14:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
-						STATE = 24;
+						STATE = ST_24_GAME_LOADING_MENU;
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						STATE = BREAK_COPY_STATE;
 						break;
 					default:
@@ -5124,7 +5099,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// 暂停
 				case 15:
 					switch (get_KEY) {
-					case -4:
+					case key_RIGHT:
 					case KEY_NUM6:
 						// Pause items 0 to 2 wrap. ClipMenu is shared with the result menu.
 						ClipMenu++;
@@ -5132,15 +5107,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 							ClipMenu = 0;
 						}
 						break;
-					case -3:
+					case key_LEFT:
 					case KEY_NUM4:
 						ClipMenu--;
 						if (ClipMenu == -1) {
 							ClipMenu = 2;
 						}
 						break;
-					case -5:
-					case -6:
+					case key_OK:
+					case key_LEFT_SOFT:
 					case KEY_NUM5:
 						switch (this.ClipMenu) {
 						case 0:
@@ -5157,13 +5132,13 @@ public class GM_Canvas extends Canvas implements Runnable {
 							Game_timer+=System.currentTimeMillis()
 							-COPY_Game_Pause_timer;
 							ClipMenu =2;
-							STATE = 12;
+							STATE = ST_12_PLAYER_START_GAME;
 							if (IS_MUSIC) {
 								playMusic(copy_ID);
 							}
 							break;
 						case 1:// 重新开始
-							Loading((byte) 11);
+							Loading(ST_11_GAME_RUN);
 							if (IS_MUSIC) {
 								playMusic(copy_ID);
 							}
@@ -5171,7 +5146,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						case 2:
 							BREAK_COPY_STATE = STATE;
 							System.out.println("state 22");
-							STATE = 24;
+							STATE = ST_24_GAME_LOADING_MENU;
 							break;
 						default:
 							break;
@@ -5186,19 +5161,19 @@ public class GM_Canvas extends Canvas implements Runnable {
 					// 标注关卡结束后的返回
 				case 16:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// isBackMap returns to world select with the cursor on the world just
 						// played.
 						if (isBackMap) {
 							isBackMap = false;
 							SendMessage.is_Data=false;
-							STATE = 8;
+							STATE = ST_8_CHOICE_GAME_MAP;
 							options = IN_MAP;
 							break;
 						} else {
-							STATE = 24;
+							STATE = ST_24_GAME_LOADING_MENU;
 						}
 						break;
 					default:
@@ -5212,11 +5187,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 18:
 					switch (get_KEY) {
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						System.out.println("state 22");
-						STATE = 24;
+						STATE = ST_24_GAME_LOADING_MENU;
 						break;
 					default:
 						break;
@@ -5228,26 +5203,26 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 20: // 命令菜单
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						menu = 0;
 						STATE = COPY_STATE;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						// Menu items 0 to 3 wrap both ways.
 						menu = (++menu > 3) ? 0 : menu;
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						menu = (--menu >= 0) ? menu : 3;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						
-						byte nextState = 14;
+						byte nextState = ST_14_ASK_BACK_TITLE;
 
 						// The state left behind is kept so screen 14 can return to it.
 						BREAK_COPY_STATE = STATE;
@@ -5255,11 +5230,11 @@ public class GM_Canvas extends Canvas implements Runnable {
 						if (menu == 0) {
 							nextState = COPY_STATE;
 						} else if (menu == 1) {
-							nextState = (byte) 5;
+							nextState = ST_5_HELP;
 						} else if (menu == 2) {
-							nextState = (byte) 4;
+							nextState = ST_4_SET_MUSIC;
 						} else if (menu == 3) {
-							nextState = (byte) 14;
+							nextState = ST_14_ASK_BACK_TITLE;
 						}
 						STATE = nextState;
 
@@ -5282,18 +5257,18 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 21:// 商城
 					switch (get_KEY) {
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						SendMessage.demo -= 3;
 						break;
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						SendMessage.demo += 3;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						SendMessage.demo = 0;
 						// IS_UP 2 ends the shop and restores SendMessage.Copy_State. IS_UP 0 and 1
@@ -5318,7 +5293,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 						}
 						get_KEY = 0;
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						// Backing out is ignored while a send runs or once IS_UP is 2. Without a
 						// prop purchase it resets the game to the main menu.
 						if (!SendMessage.send) {
@@ -5330,7 +5305,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 								} else {
 									clear_Game();
 									init();
-									STATE = 1;
+									STATE = ST_1_TITLE_MENU;
 								}
 								SendMessage.IS_FA = false;
 								SendMessage.is_prop = false;
@@ -5348,8 +5323,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				case 22:// 商城选择页面
 					switch (get_KEY) {
-					case -4:
-					case -2:
+					case key_RIGHT:
+					case key_DOWN:
 					case KEY_NUM2:
 						show = 0;
 						SendMessage.prop++;
@@ -5363,8 +5338,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						RIGHT_ID = true;
 						LEFT_ID = false;
 						break;
-					case -3:
-					case -1:
+					case key_LEFT:
+					case key_UP:
 					case KEY_NUM8:
 						show = 0;
 						SendMessage.prop--;
@@ -5376,8 +5351,8 @@ public class GM_Canvas extends Canvas implements Runnable {
 						RIGHT_ID = false;
 						LEFT_ID = true;
 						break;
-					case -6:
-					case -5:
+					case key_LEFT_SOFT:
+					case key_OK:
 					case KEY_NUM5:
 						// && binds tighter than ||. Props below 2 and prop 3 are always offered.
 						// Prop 2 is offered only while RMS_3 is below its limit, and prop 4 only
@@ -5396,7 +5371,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 							LEFT_ID = false;
 						}
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						show = 0;
 						// Leaving the shop restores the paused timers exactly as resuming from
 						// pause does.
@@ -5427,10 +5402,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 25:// 收费退出时，
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						is_break=true;
 						break;
-					case -6:
+					case key_LEFT_SOFT:
 						// A failed platform request is only printed. The MIDlet still exits
 						// through is_break.
 						try{
@@ -5447,7 +5422,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 26:
 					switch (get_KEY) {
-					case -7:
+					case key_RIGHT_SOFT:
 						STATE=PEN_STATE;
 						if(IS_MUSIC){
 							playMusic(copy_ID);
@@ -5460,7 +5435,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					break;
 				case 27:
 					switch (get_KEY) {
-					case -6:
+					case key_LEFT_SOFT:
 						// Revival uses one RMS_4, except with is_BBX, and saves at once. Only then
 						// does play resume.
 						if (IF_STATE==0) {
@@ -5471,7 +5446,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 								SendMessage.DataSave();
 							}
 							System.out.println("原地复活");
-							STATE = 12;
+							STATE = ST_12_PLAYER_START_GAME;
 						} else {
 							//商店;
 							backlife = 100;
@@ -5486,12 +5461,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 							RIGHT_ID = false;
 							LEFT_ID = true;
 							BREAK_COPY_STATE=STATE;
-							STATE = 22;
+							STATE = ST_22_GAME_PROP;
 						}
 						break;
-					case -7:
+					case key_RIGHT_SOFT:
 						backlife = 100;
-						STATE=12;
+						STATE=ST_12_PLAYER_START_GAME;
 						break;
 					default:
 						break;
@@ -5509,7 +5484,7 @@ public class GM_Canvas extends Canvas implements Runnable {
      * Switches to state 23 and stores the state to enter after loading.
      */
     void Loading(byte nextState) {
-        STATE = 23;
+        STATE = ST_23_GAME_LOADING_RUN;
         BREAK_THE_NEXT_STATE = nextState;
     }
 
@@ -5543,7 +5518,7 @@ public class GM_Canvas extends Canvas implements Runnable {
             Start2 = null;
             Start3 = null;
             // The object map survives the release while STATE is 9.
-            if (STATE != 9) {
+            if (STATE != ST_9_CHOICE_GAME_SCENE) {
                 e_Map = null;
             }
             is_Step = null;
@@ -5559,20 +5534,20 @@ public class GM_Canvas extends Canvas implements Runnable {
     }
 
     /**
-     * Coins come from a base plus n1, n5*5 and a bonus, then scaled. The base is difficult*10 when
-     * n3 is 1, else (difficult+1)*10. The bonus is +20 when n3 and n4 are both 1 and +10 when only
-     * one is. Example: difficult=2, n1=3, n5=1, n3=1, n4=0, n=2 gives v=20+3+5+10=38 and returns
-     * 38*2*10=760.
+     * Coins come from a base plus secondsLeft, levelsDiff*5 and a bonus, then scaled. The base is
+     * life*10 when prop0 is 1, else (life+1)*10. The bonus is +20 when prop0 and prop1 are both 1
+     * and +10 when only one is. Example: life=2, secondsLeft=3, levelsDiff=1, prop0=1, prop1=0,
+     * upCount=2 gives v=20+3+5+10=38 and returns 38*2*10=760.
      */
-    int calculation(int n, int n1, int difficult, int n3, int n4, int n5) {
+    int calculation(int upCount, int secondsLeft, int life, int prop0, int prop1, int levelsDiff) {
         int v;
-        v = n3 == 1 ? n4 == 1
-                ? (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 20
-                : (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 10
-                : n4 == 1 ? (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5 + 10
-                : (n3 == 1 ? (difficult + 1 - 1) * 10 : (difficult + 1) * 10) + n1 + n5 * 5;//金币数
-        // The multiplier gets an extra 10 only when n4 is 1.
-        int v1 = n4 == 1 ? n + 10 : n;//倍数
+        v = prop0 == 1 ? prop1 == 1
+                ? (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 20
+                : (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 10
+                : prop1 == 1 ? (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5 + 10
+                : (prop0 == 1 ? (life + 1 - 1) * 10 : (life + 1) * 10) + secondsLeft + levelsDiff * 5;//金币数
+        // The multiplier gets an extra 10 only when prop1 is 1.
+        int v1 = prop1 == 1 ? upCount + 10 : upCount;//倍数
         return v * v1 * 10;
     }
 
@@ -5946,7 +5921,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 				// With lives left, the game goes to the revive prompt (STATE 27). IF_STATE is 1
 				// when no RMS_4 is held.
 				if (Role.Role_Life > 0) {
-					STATE = 27;
+					STATE = ST_27_IF;
 					if(SendMessage.RMS_4 <= 0){
 						IF_STATE=1;
 					}else{
@@ -6098,14 +6073,14 @@ public class GM_Canvas extends Canvas implements Runnable {
 						// With no lives left, STATE 18 is set either way. Only without RMS_5 is
 						// the data reset (unless is_BBX) and the frame ended.
 						if (SendMessage.RMS_5 >= SendMessage.MessageNum[5]) {
-							STATE = 18;
+							STATE = ST_18_GAME_FAIL;
 							Role_State_boolean1 = 0;
 						} else {
 							if (!SendMessage.is_BBX) {
 								initData();
 								is_Continue = false;
 							}
-							STATE = 18;
+							STATE = ST_18_GAME_FAIL;
 							System.out.println("死亡");
 							return;
 						}
@@ -6124,7 +6099,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 									j = (copy_Last1 * e_Map.tileW - SCREEN_W * 2)
 											/ e_Map.tileW;
 								} else {
-									j = (int) e_Map.tileW / e_Map.tileW;
+									j = e_Map.tileW / e_Map.tileW;
 								}
 							}
 							// Searches backwards for a gap column (Map_W == -1). The respawn
@@ -6971,25 +6946,25 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	public void drawHelpTip(Graphics g) {
 
-		g.drawImage(Img_Tip[0x0005], (SCREEN_W) / 2 - Img_Tip[0x0005].getWidth()
+		g.drawImage(Img_Tip[5], (SCREEN_W) / 2 - Img_Tip[5].getWidth()
 
-			+ 40, (SCREEN_H) / 2 - Img_Tip[0x0005].getHeight(),
+			+ 40, (SCREEN_H) / 2 - Img_Tip[5].getHeight(),
 
 			Graphics.TOP | Graphics.LEFT);
 
 		// Subtraction binds tighter than >>, so this is (SCREEN_W - width) / 2, which centres the
 		// image.
-		g.drawImage(Img_Tip[0x0002], SCREEN_W - Img_Tip[0x0002].getWidth()
+		g.drawImage(Img_Tip[2], SCREEN_W - Img_Tip[2].getWidth()
 
-			>> 1, (SCREEN_H - Img_Tip[0x0002].getHeight() >> 1)
+			>> 1, (SCREEN_H - Img_Tip[2].getHeight() >> 1)
 
 			+ 20, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(Img_Tip[0x0001], (SCREEN_W) / 2 + Img_Tip[0x0001].getWidth()
+		g.drawImage(Img_Tip[1], (SCREEN_W) / 2 + Img_Tip[1].getWidth()
 
-			, (SCREEN_H) / 2 - Img_Tip[0x0005].getHeight()
+			, (SCREEN_H) / 2 - Img_Tip[5].getHeight()
 
-			+ (Img_Tip[0x0005].getHeight() - Img_Tip[0x0001]
+			+ (Img_Tip[5].getHeight() - Img_Tip[1]
 
 			.getHeight()), Graphics.TOP | Graphics.LEFT);
 
@@ -7001,12 +6976,12 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	}
 
-	void drawLevelsStart(Graphics g, Image img_Star, int i, int Stat_x,
+	void drawLevelsStart(Graphics g, Image img_Star, int num, int Stat_x,
 
 			int Stat_y, int Stat_w) {
 
-		// Draws i copies Stat_w apart. When i is 0 or negative, nothing is drawn.
-		for (int j = 0; j < i; j++) {
+		// Draws num copies Stat_w apart. When num is 0 or negative, nothing is drawn.
+		for (int j = 0; j < num; j++) {
 
 			g.drawImage(img_Star, Stat_w * j + Stat_x, Stat_y,
 
@@ -7673,10 +7648,10 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 				g.drawImage(Img_Pause, SCREEN_W - Img_Pause.getWidth() - 2, SCREEN_H - Img_Pause.getHeight() - 2, 20);
 
-				int i = Img_By.getWidth();
+				int w = Img_By.getWidth();
 				g.drawImage(Img_Prop11, 2, 70, 0);
 				g.drawImage(Img_By, Img_Prop11.getWidth() + 2, 97, 0);
-				drawNumber(g, Img_Timer, SendMessage.RMS_4, (Img_Prop11.getWidth() + 2) + i + 2, 92);
+				drawNumber(g, Img_Timer, SendMessage.RMS_4, (Img_Prop11.getWidth() + 2) + w + 2, 92);
 			}
 		}
 		else 
@@ -8240,15 +8215,15 @@ public class GM_Canvas extends Canvas implements Runnable {
 	}
 
 	/** 背景判断人物的高度 */
-	int getBackRoleSide(int mapX, int x, int Y) {
-		getBackMap_ID(mapX, x);
+	int getBackRoleSide(int sprite_spXS, int Map_X, int Y) {
+		getBackMap_ID(sprite_spXS, Map_X);
 		// Height is Role_S_Y minus (column height × tileH − Role_S_H), then a per-tile offset. For
 		// example, tile_H = 2, tileH = 16 and Role_S_H = 30 give Role_S_Y − 2 before the offset.
-		int i = (mapX - x) / e_Map.tileW;
+		int i = (sprite_spXS - Map_X) / e_Map.tileW;
 		// Tiles 2 and 5 move the role down 2 pixels, except on MapImg 1 or 2.
-		int X = -2;
+		int slopeOffset = -2;
 		if (e_Map.MapImg == 1 || e_Map.MapImg == 2)
-			X = 0;
+			slopeOffset = 0;
 
 		switch (Map_ID1) {
 		case -1:
@@ -8265,7 +8240,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			break;
 		case 2:
 			Y = Role_S_Y
-					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-X;
+					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-slopeOffset;
 			break;
 		case 3:
 			Y = Role_S_Y - (((tile_H[i])* e_Map.tileH) - Role.Role_S_H)-10;
@@ -8276,7 +8251,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 			break;
 		case 5:
 			Y = Role_S_Y
-					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-X;
+					- (((tile_H[i]) * e_Map.tileH) - Role.Role_S_H)-slopeOffset;
 			break;
 		default:
 			break;
@@ -8606,7 +8581,7 @@ public class GM_Canvas extends Canvas implements Runnable {
         SendMessage.Copy_Str(0, 0);
         SendMessage.send = false;
         get_KEY = 0;
-        STATE = 21;
+        STATE = ST_21_GAME_SMS;
     }
 
     public void goToRanking() {
@@ -8640,8 +8615,8 @@ public class GM_Canvas extends Canvas implements Runnable {
             }
             // Hiding in state 12 before success switches to state 15, the same change key -7
             // makes. Otherwise only the pause flag is cleared.
-            if (STATE == 12 && !is_Success) {
-                STATE = 15;
+            if (STATE == ST_12_PLAYER_START_GAME && !is_Success) {
+                STATE = ST_15_GAME_PAUSE;
             } else {
                 IS_PAUSE = false;
             }
@@ -8807,27 +8782,27 @@ public class GM_Canvas extends Canvas implements Runnable {
         // Key -7 with no CG showing: outside state 12 it only sets noHide and returns without
         // recording a key. In state 12 it switches to state 15, stops the music, then falls
         // through and records the key.
-        if (keyCode == -7 && !CGvisible) {
-            if (STATE != 12) {
+        if (keyCode == key_RIGHT_SOFT && !CGvisible) {
+            if (STATE != ST_12_PLAYER_START_GAME) {
                 noHide = true;
                 return;
             }
             ClipMenu = 0;
             IS_PAUSE = false;
-            STATE = 15;
+            STATE = ST_15_GAME_PAUSE;
             if (IS_MUSIC) {
                 stopMusic();
             }
         }
-        if (keyCode == -6) {
-            if (STATE == 1) {
+        if (keyCode == key_LEFT_SOFT) {
+            if (STATE == ST_1_TITLE_MENU) {
                 BriviroActivity.instance.showExit();
                 return;
             }
             // In state 22, -6 is passed on as -7. The -7 branch above has already run by this
             // point, so only the mapped key changes.
-            if (STATE == 22) {
-                keyCode = -7;
+            if (STATE == ST_22_GAME_PROP) {
+                keyCode = key_RIGHT_SOFT;
             }
         }
         get_KEY = CHANGE_KEY(keyCode);
@@ -8997,9 +8972,9 @@ public class GM_Canvas extends Canvas implements Runnable {
         // before the game is cleared.
         // The host calls this on its UI thread; it shares the canvas lock with paint, so no frame
         // draws the level while it is cleared.
-        if (STATE != 1) {
+        if (STATE != ST_1_TITLE_MENU) {
             init();
-            STATE = 1;
+            STATE = ST_1_TITLE_MENU;
             clear_Game();
             get_KEY = 0;
         }
@@ -9020,7 +8995,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		try {
 			while (is_run && !is_break) {
 				// Only the map choice state 8 keeps the map key flag between frames.
-				if (STATE != 8)
+				if (STATE != ST_8_CHOICE_GAME_MAP)
 					is_map_KEY = false;
 
 				if (CGvisible) {// 显示动画
@@ -9097,7 +9072,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 		// noHide skips the music restart for one showNotify only.
 		if (noHide) {
 			noHide = false;
-		} else if (IS_MUSIC && STATE != 15) {
+		} else if (IS_MUSIC && STATE != ST_15_GAME_PAUSE) {
 			playMusic(copy_ID);
 		}
 	}
@@ -9121,7 +9096,7 @@ public class GM_Canvas extends Canvas implements Runnable {
 					options = 1;
 				else
 					options = 0;
-				STATE = 1;
+				STATE = ST_1_TITLE_MENU;
 				break;
 			case 1:// 选择菜单
 				drawTITLE_MENU(g);
@@ -9221,16 +9196,16 @@ public class GM_Canvas extends Canvas implements Runnable {
 
 	protected void pointerPressed(int x, int y) {
 		if (!is_Touch && !CGvisible) {
-			if (10 == J2ME)
+			if (PHONE == J2ME)
 				J2ME(x, y);
 			qyhelp.pointerPressed(x, y);
 		}
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if (10 == J2ME) {
+		if (PHONE == J2ME) {
 			J2ME_pointerReleased(x, y);
-		} else if (10 == ANDROID) {
+		} else if (PHONE == ANDROID) {
 			// This path passes the coordinates rotated, as (y, SCREEN_H - x).
 			ANDROID_pointerReleased(y, SCREEN_H - x);
 		}
