@@ -46,8 +46,8 @@ public final class PointsDialogManager {
 	Context context;
 	Context context2;
 	
-   private EditText userInput;
    private EditText passwordInput;
+   private EditText userInput;
 
 	public String username;
 	static int dialogType = 0;
@@ -131,12 +131,12 @@ public final class PointsDialogManager {
 	    // Pre-filling runs after show(), because an AlertDialog's content views are created there
 	    // and findViewById finds nothing before.
 	    if(AppState.loggedInUser != null){
-	    	this.userInput = (EditText)(this.loginDialog.findViewById(R.id.input1));
-	    	this.passwordInput = (EditText)this.loginDialog.findViewById(R.id.input0);
+	    	this.passwordInput = (EditText)(this.loginDialog.findViewById(R.id.input1));
+	    	this.userInput = (EditText)this.loginDialog.findViewById(R.id.input0);
 	    	// input1 gets the saved password and input0 the saved username, matching how
 	    	// LoginClickListener reads them.
-	    	this.userInput.setText(AppState.loggedInUser.getPassword());
-	    	this.passwordInput.setText(AppState.loggedInUser.getUsername());
+	    	this.passwordInput.setText(AppState.loggedInUser.getPassword());
+	    	this.userInput.setText(AppState.loggedInUser.getUsername());
 	    }
 	    ((TextView)loginDialog.findViewById(R.id.link)).setOnClickListener(new LoginLinkListener(this));
 	}
